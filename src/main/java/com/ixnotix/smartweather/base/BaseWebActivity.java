@@ -1,0 +1,73 @@
+package com.ixnotix.smartweather.base;
+
+import android.content.Intent;
+import android.os.Build;
+import android.util.Log;
+import android.webkit.CookieManager;
+import android.webkit.CookieSyncManager;
+import android.webkit.WebView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.ixnotix.httpmodule.http.NetCenter;
+import com.ixnotix.smartweather.App;
+import com.ixnotix.smartweather.widget.PicHasResultActivity;
+import com.ixnotix.smartweather.widget.SelectPicResultHandler;
+import com.ixnotix.supports.utils.SPUtils;
+
+/**
+ * Base for web-view activities. It forwards activity results to a picture-selection handler and
+ * copies the stored login cookies into WebView.
+ */
+public abstract class BaseWebActivity<BindingType extends ViewDataBinding> extends BaseActivity<BindingType> implements PicHasResultActivity {
+    private SelectPicResultHandler resultHandler;
+
+    public abstract WebView getWebView();
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Only the most recently set handler gets results; with none set they are dropped.
+        if (resultHandler != null) {
+            resultHandler.onresult(data, requestCode, resultCode);
+        }
+    }
+
+    @Override
+    public void setPicSelectHandler(SelectPicResultHandler resultHandler) {
+        this.resultHandler = resultHandler;
+    }
+
+    public void clearCookies() {
+        // CookieSyncManager must exist before cookies are changed on Android versions below 5.0.
+        CookieSyncManager.createInstance(this);
+        CookieManager cookieManager = CookieManager.getInstance();
+        cookieManager.removeSessionCookie();
+        cookieManager.removeAllCookie();
+    }
+
+    public void setCookies(WebView webView) {
+        String cookie = SPUtils.getInstance().getString(BaseConfig.COOKIES, "");
+        String session = SPUtils.getInstance().getString(BaseConfig.SESSION, "");
+        // Nothing changes when no cookie is stored, so earlier WebView cookies remain.
+        if (cookie.length() > 0) {
+            CookieSyncManager.createInstance(App.getApplication());
+            CookieManager cookieManager = CookieManager.getInstance();
+            cookieManager.setAcceptCookie(true);
+            // Clears every WebView cookie, for all sites, before setting the stored ones.
+            cookieManager.removeAllCookie();//移除
+            // setAcceptThirdPartyCookies exists only from API 21.
+            if (Build.VERSION.SDK_INT >= 21) {
+                cookieManager.setAcceptThirdPartyCookies(webView, true);
+            }
+            Log.d("wen", "Cookie : set");
+            cookieManager.setCookie(NetCenter.BASE_URL, cookie);
+            // The stored session is sent under two names, e.g. session "abc" gives "PHPSESSID=abc"
+            // and "user_cookie=abc".
+            cookieManager.setCookie(NetCenter.BASE_URL, "PHPSESSID=" + session);
+            cookieManager.setCookie(NetCenter.BASE_URL, "user_cookie=" + session);
+            // Writes the cookies to storage on versions that still use CookieSyncManager.
+            CookieSyncManager.getInstance().sync();
+        }
+    }
+}

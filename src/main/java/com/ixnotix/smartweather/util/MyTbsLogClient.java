@@ -1,0 +1,7 @@
+package com.ixnotix.smartweather.util;
+
+/**
+ * Declares no fields or methods, so this class adds no behaviour of its own.
+ */
+public class MyTbsLogClient {
+}
