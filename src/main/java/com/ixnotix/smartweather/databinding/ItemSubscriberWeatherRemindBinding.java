@@ -1,0 +1,58 @@
+package com.ixnotix.smartweather.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.ixnotix.smartweather.R;
+import com.suke.widget.SwitchButton;
+
+public abstract class ItemSubscriberWeatherRemindBinding extends ViewDataBinding {
+  @NonNull
+  public final SwitchButton sbWeatherRemind;
+
+  protected ItemSubscriberWeatherRemindBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, SwitchButton sbWeatherRemind) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.sbWeatherRemind = sbWeatherRemind;
+  }
+
+  @NonNull
+  public static ItemSubscriberWeatherRemindBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static ItemSubscriberWeatherRemindBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ItemSubscriberWeatherRemindBinding>inflateInternal(inflater, R.layout.item_subscriber_weather_remind, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ItemSubscriberWeatherRemindBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static ItemSubscriberWeatherRemindBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<ItemSubscriberWeatherRemindBinding>inflateInternal(inflater, R.layout.item_subscriber_weather_remind, null, false, component);
+  }
+
+  public static ItemSubscriberWeatherRemindBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ItemSubscriberWeatherRemindBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ItemSubscriberWeatherRemindBinding)bind(component, view, R.layout.item_subscriber_weather_remind);
+  }
+}

@@ -1,0 +1,14 @@
+// Stand-in for the GeTui push SDK (not served): the answer to a command, by action code.
+package com.igexin.sdk.message;
+
+public class GTCmdMessage {
+    private final int action;
+
+    public GTCmdMessage(int action) {
+        this.action = action;
+    }
+
+    public int getAction() {
+        return action;
+    }
+}
