@@ -41,6 +41,7 @@ if [ "$(cat "$TARGET/aapt.cmd" 2>/dev/null)" != "${CMD[*]}" ] || [ ! -f "$AP" ] 
    [ -n "$(find "$MANIFEST" "$BASE/src/main/res" "$BASE/src/main/assets" -newer "$AP" | head -1)" ]; then
   rm -rf "$GEN"; mkdir -p "$GEN"
   "${CMD[@]}"
+  find "$GEN" -name Manifest.java -delete  # the tree holds its own copy of the permission names
   # assets go into the package by python: aapt (v1) refuses non-ASCII file names such as 首页.gif
   python3 -c 'import os,sys,zipfile
 z=zipfile.ZipFile(sys.argv[1],"a")

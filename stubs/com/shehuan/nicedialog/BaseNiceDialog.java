@@ -93,7 +93,7 @@ public abstract class BaseNiceDialog extends DialogFragment {
     }
 
     public BaseNiceDialog show(FragmentManager manager) {
-        super.show(manager, String.valueOf(System.currentTimeMillis()));
+        manager.beginTransaction().add(this, String.valueOf(System.currentTimeMillis())).commitAllowingStateLoss();
         return this;
     }
 }

@@ -14,8 +14,9 @@ public class MMKV {
     }
 
     /** Must run before defaultMMKV(); returns the store's root directory. */
-    public static String initialize(Context context) {
+    public static synchronized String initialize(Context context) {
         sContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        sDefault = null;
         return sContext.getFilesDir().getAbsolutePath() + "/mmkv";
     }
 

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.ixnotix.supports.Support;
+import com.mob.MobSDK;
 import com.tencent.mmkv.MMKV;
 
 public class App extends Application {
@@ -23,6 +24,7 @@ public class App extends Application {
         sInstance = this;
         Support.init(this);
         MMKV.initialize(this);
+        MobSDK.init(this);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

@@ -98,15 +98,13 @@ public class DragScrollDetailsLayout extends ViewGroup {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
+        if (tracker == null) {
+            tracker = VelocityTracker.obtain();
+        }
         if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
-            if (tracker == null) {
-                tracker = VelocityTracker.obtain();
-            }
             tracker.clear();
         }
-        if (tracker != null) {
-            tracker.addMovement(ev);
-        }
+        tracker.addMovement(ev);
         return super.dispatchTouchEvent(ev);
     }
 
@@ -154,11 +152,12 @@ public class DragScrollDetailsLayout extends ViewGroup {
                 tracker.computeCurrentVelocity(1000);
                 float vy = tracker.getYVelocity();
                 int y = getScrollY();
+                // A fling decides by its direction, a slow release by how far the part was dragged.
                 if (current == CurrentTargetIndex.UPSTAIRS) {
-                    smoothTo(y > getHeight() * PERCENT || vy < -minFlingVelocity
+                    smoothTo(vy < -minFlingVelocity || (vy <= minFlingVelocity && y > getHeight() * PERCENT)
                             ? CurrentTargetIndex.DOWNSTAIRS : CurrentTargetIndex.UPSTAIRS);
                 } else {
-                    smoothTo(y < getHeight() * (1 - PERCENT) || vy > minFlingVelocity
+                    smoothTo(vy > minFlingVelocity || (vy >= -minFlingVelocity && y < getHeight() * (1 - PERCENT))
                             ? CurrentTargetIndex.UPSTAIRS : CurrentTargetIndex.DOWNSTAIRS);
                 }
                 break;

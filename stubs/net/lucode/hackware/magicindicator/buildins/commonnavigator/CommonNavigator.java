@@ -132,6 +132,9 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
     }
 
     private void selectTitles() {
+        if (mTitleContainer == null) {
+            return;
+        }
         int count = mTitleContainer.getChildCount();
         for (int i = 0; i < count; i++) {
             IPagerTitleView title = (IPagerTitleView) mTitleContainer.getChildAt(i);
