@@ -43,7 +43,7 @@ public final class BackendServer {
 
     private static final class User {
         final String id;
-        String mobile, password = "", third, sharedOn = "", loc = "";
+        String mobile, password = "", third, sharedOn = "", loc = "", pushId = "";
         Double lon, lat;
         int integral;
         boolean avatarCredited;
@@ -103,6 +103,12 @@ public final class BackendServer {
 
     public synchronized String sentCode(String mobile) {
         return lastCode.get(mobile);
+    }
+
+    // The push client id the user's last login sent (jpush_reg_id).
+    public synchronized String pushId(String userId) {
+        User u = users.get(userId);
+        return u == null ? null : u.pushId;
     }
 
     public synchronized List<String> actions(String userId) {
@@ -368,6 +374,7 @@ public final class BackendServer {
         for (int i = 0; i < 26; i++) sid.append(Character.forDigit(rnd.nextInt(36), 36));
         sessions.put(sid.toString(), u.id);
         if (!f.getOrDefault("imei_tag", "").isEmpty()) u.set.put("imei_tag", f.get("imei_tag"));
+        u.pushId = f.getOrDefault("jpush_reg_id", u.pushId);
         return sid.toString();
     }
 
@@ -876,9 +883,10 @@ public final class BackendServer {
         Place p = placeInText(str);
         if (p == null) p = userPlace(u);
         int d = dayOffset(str);
+        // date is the day the question is asked on (the app sends its today); 明天/后天 count from it.
         if (!date.isEmpty()) {
             try {
-                d = (int) ChronoUnit.DAYS.between(LocalDate.now(), LocalDate.parse(date.length() == 8 ? date.replaceAll("(\\d{4})(\\d\\d)(\\d\\d)", "$1-$2-$3") : date));
+                d += (int) ChronoUnit.DAYS.between(LocalDate.now(), LocalDate.parse(date.length() == 8 ? date.replaceAll("(\\d{4})(\\d\\d)(\\d\\d)", "$1-$2-$3") : date));
             } catch (RuntimeException e) {
                 return err(-1, "日期格式错误");
             }

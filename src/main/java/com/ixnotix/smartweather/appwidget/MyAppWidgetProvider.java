@@ -80,14 +80,9 @@ public class MyAppWidgetProvider extends AppWidgetProvider {
 
         UserAddresslistBean.ListBean bean = AppWeatherStateUtil.getInstance().getHomeCityInfo(true);
 
-        // Float.parseFloat throws on a null or non-numeric value, which ends the update before any
-        // view is built.
-        Float lon = Float.parseFloat(bean.getLongitude());
-        Float lat = Float.parseFloat(bean.getLatitude());
-
-        // Coordinates at or below zero, such as a western longitude or southern latitude, count as
-        // missing and keep the fallback.
-        if (lon > 0 && lat > 0) {
+        // No stored home city yet, or coordinates at or below zero (such as a western longitude or
+        // southern latitude), keep the fallback.
+        if (bean != null && Float.parseFloat(bean.getLongitude()) > 0 && Float.parseFloat(bean.getLatitude()) > 0) {
             lonSp = bean.getLongitude();
             latSp = bean.getLatitude();
             locAddress = bean.getArea_name() + bean.getStreet();
@@ -178,11 +173,7 @@ public class MyAppWidgetProvider extends AppWidgetProvider {
 
         UserAddresslistBean.ListBean bean = AppWeatherStateUtil.getInstance().getHomeCityInfo(true);
 
-
-        Float lon = Float.parseFloat(bean.getLongitude());
-        Float lat = Float.parseFloat(bean.getLatitude());
-
-        if (lon > 0 && lat > 0) {
+        if (bean != null && Float.parseFloat(bean.getLongitude()) > 0 && Float.parseFloat(bean.getLatitude()) > 0) {
             Log.e("wiget","intoFloatCheck-Bc");
             lonSp = bean.getLongitude();
             latSp = bean.getLatitude();
@@ -317,12 +308,12 @@ public class MyAppWidgetProvider extends AppWidgetProvider {
         Log.e("wiget","member:"+Support.getApplicationContext());
         String action = intent.getAction();
         // Only the refresh-button action is handled here. Other actions are dispatched by super,
-        // e.g. to onUpdate.
+        // e.g. to onUpdate. Each broadcast gets a new provider, so the renew runs onUpdate, which
+        // sets the ids, context and image targets that refreshData uses.
         if (renewSuccess.equals(action)) {
             Log.i("wiget","receiveSuccess");
-            refreshData(Support.getApplicationContext());
             AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(Support.getApplicationContext());
-            appWidgetManager.updateAppWidget(appWidgetIds, rv);
+            onUpdate(context, appWidgetManager, appWidgetManager.getAppWidgetIds(new ComponentName(context, MyAppWidgetProvider.class)));
         }
     }
 

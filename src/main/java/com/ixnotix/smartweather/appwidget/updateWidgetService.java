@@ -1,6 +1,8 @@
 package com.ixnotix.smartweather.appwidget;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
 import android.appwidget.AppWidgetManager;
@@ -61,9 +63,11 @@ public class updateWidgetService extends Service {
     public void onCreate() {
         super.onCreate();
         // On Android 8.0 and later the service enters the foreground state as soon as it is
-        // created.
+        // created. The id must not be 0 and the notification needs a channel.
         if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.O){
-            startForeground(0, new Notification());
+            ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).createNotificationChannel(
+                    new NotificationChannel("widget", "桌面小部件", NotificationManager.IMPORTANCE_MIN));
+            startForeground(1, new Notification.Builder(this, "widget").setSmallIcon(R.mipmap.ic_launcher).build());
         }
         Log.i("wiget","intoServiceOnCreate");
         // The four image targets keep the widget ids and remoteViews read here. Each Glide load
@@ -89,8 +93,9 @@ public class updateWidgetService extends Service {
         Calendar calendar=Calendar.getInstance();
         boolean isRefresh=false;
         if (intent!=null){
-            // Any non-null "isRefresh" extra forces a refresh; its value is not checked.
-            if (intent.getStringExtra("isRefresh")!=null){
+            // The "Refresh" extra (put by the provider's alarm and start) forces a refresh; its
+            // value is not checked.
+            if (intent.hasExtra("Refresh")){
                 isRefresh=true;
             }
         }
@@ -117,11 +122,13 @@ public class updateWidgetService extends Service {
 
     private void refreshData(final Context context, AppWidgetManager appWidgetManager) {
         Log.i("wiget","intoRefresh-Ser");
-        // The home city is read on every refresh and used without a null check, so it must exist.
+        // The home city is read on every refresh; until one is stored the fallback stays.
         UserAddresslistBean.ListBean homeCityInfo = AppWeatherStateUtil.getInstance().getHomeCityInfo(true);
-        lonSp = homeCityInfo.getLongitude();
-        latSp = homeCityInfo.getLatitude();
-        locAddress = homeCityInfo.getArea_name() + homeCityInfo.getStreet();
+        if (homeCityInfo != null) {
+            lonSp = homeCityInfo.getLongitude();
+            latSp = homeCityInfo.getLatitude();
+            locAddress = homeCityInfo.getArea_name() + homeCityInfo.getStreet();
+        }
         //请求天气数据
         try {
             CommonLoader.get(new AppWidgetParam(lonSp, latSp), context, new CommonLoader.OnResponseListener() {

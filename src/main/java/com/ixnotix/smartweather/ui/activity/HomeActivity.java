@@ -782,15 +782,18 @@ public class HomeActivity extends BaseWebActivity<ActivityMainBinding> implement
         Float latitude = Float.parseFloat(homeMsg.getLatitude());
         String lgt;
         String lat;
+        String address;
         // Fixed coordinates are used unless both values are above zero. Example: a longitude of
         // -74 takes the fixed pair.
         if (longitude > 0 && latitude > 0) {
             Log.e("wiget", "intoFloatCheck-Hm");
             lgt = homeMsg.getLongitude();
             lat = homeMsg.getLatitude();
+            address = homeMsg.getArea_name() + homeMsg.getStreet();
         } else {
             lgt = "120";
             lat = "30";
+            address = "暂未获取到地址";
         }
         CommonLoader.get(new AppWidgetParam(lgt, lat), this, new CommonLoader.OnResponseListener() {
             @Override
@@ -835,7 +838,7 @@ public class HomeActivity extends BaseWebActivity<ActivityMainBinding> implement
                     Glide.with(HomeActivity.this.getApplicationContext()).asBitmap().load(foreIconUrl2).into(appWidgetTarget2);
                     Glide.with(HomeActivity.this.getApplicationContext()).asBitmap().load(foreIconUrl3).into(appWidgetTarget3);
 
-                    rv.setTextViewText(R.id.address_id, "暂未获取到地址");
+                    rv.setTextViewText(R.id.address_id, address);
                     rv.setTextViewText(R.id.tv_skTemp, currentTemp + "℃");
                     rv.setTextViewText(R.id.tv_aqi, aqi);
                     rv.setTextViewText(R.id.tv_skPm25, pm25);
