@@ -30,8 +30,8 @@ import com.ixnotix.smartweather.databinding.ActivityCityManageBinding;
 import com.ixnotix.smartweather.event.JumpWeatherItemEvent;
 import com.ixnotix.smartweather.ui.adapter.CityManageAdapter;
 import com.ixnotix.smartweather.util.AppWeatherStateUtil;
+import com.ixnotix.smartweather.util.MMKVUtils;
 import com.ixnotix.supports.utils.EventBusUtil;
-import com.ixnotix.supports.utils.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.callback.ItemDragAndSwipeCallback;
 import com.chad.library.adapter.base.listener.OnItemDragListener;
@@ -226,7 +226,7 @@ public class CityManageActivity extends BaseActivity<ActivityCityManageBinding>
         }
         // The local cache is written before the server answers, so a failed request leaves it in
         // the new order.
-        SPUtils.getInstance().put("loc_list", new Gson().toJson(cities));
+        MMKVUtils.saveLocList(new Gson().toJson(cities));
         CommonLoader.get(new SortAddressParam(new Gson().toJson(list)), this,
                 result -> {
                     if (result.succ()) {
@@ -252,7 +252,7 @@ public class CityManageActivity extends BaseActivity<ActivityCityManageBinding>
                         // The cached list, the stored copy and the adapter's list are all trimmed
                         // at the same index so they stay aligned.
                         cities.getList().remove(position);
-                        SPUtils.getInstance().put("loc_list", new Gson().toJson(cities));
+                        MMKVUtils.saveLocList(new Gson().toJson(cities));
                         data.remove(position);
                         // the adapter's header view takes position 0
                         adapter.notifyItemRemoved(position + 1);
