@@ -827,7 +827,10 @@ public final class BackendServer {
 
     private String index(User u, Map<String, String> f) {
         String lon = f.getOrDefault("lon", ""), lat = f.getOrDefault("lat", "");
-        Place p = find(u, f.getOrDefault("city_name", ""), f.getOrDefault("area_name", ""), lon, lat);
+        String city = f.getOrDefault("city_name", ""), area = f.getOrDefault("area_name", "");
+        Place p = find(u, city, area, lon, lat);
+        // A named city or area that weather.json does not hold has no weather service (autoCreate false).
+        boolean served = city.isEmpty() && area.isEmpty() || data.places.stream().anyMatch(q -> q.city_name.equals(city) || !area.isEmpty() && q.area_name.equals(area));
         if (num(lon) == null || num(lat) == null) {
             lon = String.valueOf(u.lon != null ? u.lon : p.lon);
             lat = String.valueOf(u.lat != null ? u.lat : p.lat);
@@ -857,7 +860,7 @@ public final class BackendServer {
         }
         String province = p.province_name.equals(p.city_name) ? "" : p.province_name;
         return ok(m("lon", lon, "lat", lat, "city_name", p.city_name, "area_name", p.area_name, "formatted_address", province + name(p),
-                "autoCreate", true, "station", strip(p.area_name) + "站", "index", inner, "weather_arr", arr,
+                "autoCreate", served, "station", strip(p.area_name) + "站", "index", inner, "weather_arr", arr,
                 "index_section", m("section_name", chosenSection == null ? "" : chosenSection.section_name),
                 "self_section", selfSections(u, false), "all_section", all, "forecast_24_hour", hours, "forecast_7_day", days(p, 7)));
     }

@@ -5,11 +5,14 @@ import android.content.Context;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
+import com.ixnotix.smartweather.base.BaseWebActivity;
+import com.ixnotix.smartweather.ui.JSObject;
+
 public class WebViewSettingUtil {
 
     /**
      * Settings for the app's web pages: JavaScript and DOM storage on, pages fitted to the screen
-     * width, fixed text zoom.
+     * width, fixed text zoom; on a BaseWebActivity screen the page bridge JSObject.
      */
     @SuppressLint("SetJavaScriptEnabled")
     public static void modifyWebView(Context context, WebView webView) {
@@ -21,6 +24,9 @@ public class WebViewSettingUtil {
         settings.setTextZoom(100);
         settings.setDefaultTextEncodingName("utf-8");
         settings.setCacheMode(WebSettings.LOAD_DEFAULT);
+        if (context instanceof BaseWebActivity) {
+            webView.addJavascriptInterface(new JSObject((BaseWebActivity) context), "JSObject");
+        }
     }
 
     /**

@@ -58,6 +58,8 @@ public class SunriseSunsetWeather extends FrameLayout {
 
     public SunriseSunsetWeather(Context context, AttributeSet attrs) {
         super(context, attrs);
+        // A FrameLayout skips onDraw unless told otherwise, and onDraw adds the texts.
+        setWillNotDraw(false);
 
         // 外框
         arcPaint.setColor(0xa3FFFFFF);

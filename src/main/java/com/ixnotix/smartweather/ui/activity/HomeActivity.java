@@ -589,7 +589,7 @@ public class HomeActivity extends BaseWebActivity<ActivityMainBinding> implement
                 if (lastVPIndex != -1) {
                     try {
                         ((InformationFragment) adapterBottom.getItem(lastVPIndex)).pauseWebview();
-                        ((InformationFragment) adapterBottom.getItem(i)).pauseWebview();
+                        ((InformationFragment) adapterBottom.getItem(i)).resumeWebview();
                     }catch (Exception e){
                         e.printStackTrace();
                     }
@@ -929,8 +929,8 @@ public class HomeActivity extends BaseWebActivity<ActivityMainBinding> implement
     @Override
     public void onBackPressed() {
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
-        if (drawer.isDrawerOpen(GravityCompat.START)) {
-            drawer.closeDrawer(GravityCompat.START);
+        if (drawer.isDrawerOpen(GravityCompat.END)) {
+            drawer.closeDrawer(GravityCompat.END);
         } else {
             if (finish == false) {
                 finish = true;

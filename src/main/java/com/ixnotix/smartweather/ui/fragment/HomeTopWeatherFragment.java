@@ -747,9 +747,9 @@ public class HomeTopWeatherFragment extends LazyFragment<FragmentHomeTopBinding>
 
     private void modifyQuickColumn() {
         List<EditUserInfoBean> list = new ArrayList<>();
-        // Indexes self_section by the confirmed quick-column index.
-        list.add(new EditUserInfoBean("section_id", bean.getSelf_section().get(currentQuickIndex)
-                .getId()));
+        // Indexes the list the dialog showed: self_section, or all_section when there is none.
+        list.add(new EditUserInfoBean("section_id", (bean.getSelf_section().size() == 0 ? bean.getAll_section()
+                : bean.getSelf_section()).get(currentQuickIndex).getId()));
         CommonLoader.get(new EditUserInfoParam(new Gson().toJson(list)), getActivity(), new CommonLoader
                 .OnResponseListener() {
             @Override
