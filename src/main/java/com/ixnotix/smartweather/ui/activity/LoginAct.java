@@ -23,6 +23,7 @@ import com.ixnotix.smartweather.R;
 import com.ixnotix.smartweather.api.interactor.CommonLoader;
 import com.ixnotix.smartweather.api.model.bean.LoginBean;
 import com.ixnotix.smartweather.api.param.Login2Param;
+import com.ixnotix.smartweather.api.param.LoginParam;
 import com.ixnotix.smartweather.api.param.SendVerifyCodeParam;
 import com.ixnotix.smartweather.api.param.ThirdRegisterParam;
 import com.ixnotix.smartweather.base.BaseActivity;
@@ -32,6 +33,7 @@ import com.ixnotix.smartweather.util.DialogUtils;
 import com.ixnotix.smartweather.util.MyTextWatcher;
 import com.ixnotix.smartweather.util.ThirdLoginUtil;
 import com.ixnotix.smartweather.widget.RxTimer;
+import com.ixnotix.supports.utils.EncryptUtils;
 import com.ixnotix.supports.utils.SPUtils;
 import com.ixnotix.supports.utils.ToastUtil;
 import com.igexin.sdk.PushManager;
@@ -255,9 +257,11 @@ public class LoginAct extends BaseActivity<ActivityLoginBinding> implements View
                 return;
             }
         }
-        CommonLoader.get(new Login2Param(
+        CommonLoader.get(typeLogin == LOGIN_TYPE_VERIFY_CODE ? new Login2Param(
                         binding.etPhone.getText().toString().trim(), binding.etVerifyCode.getText().toString().trim(),
-                        PushManager.getInstance().getClientid(this)),
+                        PushManager.getInstance().getClientid(this))
+                        : new LoginParam(binding.etPhone.getText().toString().trim(), "",
+                        EncryptUtils.stringToMD5(binding.etPwd.getText().toString()), PushManager.getInstance().getClientid(this)),
                 this,
                 new CommonLoader.OnResponseListener() {
                     @Override
