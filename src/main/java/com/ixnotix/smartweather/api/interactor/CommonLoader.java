@@ -39,7 +39,7 @@ public class CommonLoader {
     /**
      * Shared by every request. The first code 101 sets it to false, so several requests failing
      * together clear the session and open the login screen only once. Only a code 0 reply in the
-     * Activity variant sets it back to true.
+     * Activity variant with a session stored sets it back to true.
      */
     private static boolean isLogin = true;
 
@@ -96,7 +96,9 @@ public class CommonLoader {
                     int code = responseJson.getInt("code");
                     switch (code) {
                         case 0:
-                            isLogin = true;//請求成功才重置
+                            if (!"".equals(SPUtils.getInstance().getString("SESSION"))) {
+                                isLogin = true;//有登錄態時請求成功才重置
+                            }
                             try {
                                 // A missing "data" key throws, and the result is a success with no
                                 // data. A JSON null value comes through as the text "null".
