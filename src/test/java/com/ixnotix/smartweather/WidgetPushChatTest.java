@@ -142,6 +142,7 @@ public class WidgetPushChatTest {
         storeHome("天河区", "天河路", "113.36", "23.12");
         ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(app.getSystemService(AlarmManager.class)).peekNextScheduledAlarm();
         assertEquals(10 * 60 * 1000, alarm.getIntervalMs());
+        assertTrue(shadowOf(alarm.operation).isForegroundServiceIntent());
         Intent fired = shadowOf(alarm.operation).getSavedIntent();
         ServiceController<updateWidgetService> service = Robolectric.buildService(updateWidgetService.class, fired).create();
         int notificationId = shadowOf(service.get()).getLastForegroundNotificationId();

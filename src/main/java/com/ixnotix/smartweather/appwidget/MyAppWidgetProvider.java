@@ -133,7 +133,9 @@ public class MyAppWidgetProvider extends AppWidgetProvider {
         // do not count when PendingIntents are matched.
         Intent intentWxw = new Intent(context, updateWidgetService.class);
         intentWxw.putExtra("Refresh", false);
-        PendingIntent wxwPi = PendingIntent.getService(context, 0, intentWxw, 0);
+        // From API 26 the alarm must start the service as a foreground service, as the start below does.
+        PendingIntent wxwPi = Build.VERSION.SDK_INT >= 26 ? PendingIntent.getForegroundService(context, 0, intentWxw, 0)
+                : PendingIntent.getService(context, 0, intentWxw, 0);
 
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         // 每隔 delayMinute 分钟唤醒一次
@@ -294,7 +296,8 @@ public class MyAppWidgetProvider extends AppWidgetProvider {
         // Must match the intent and request code in initRefreshAlarm, or the alarm is not
         // cancelled.
         Intent intent = new Intent(context, updateWidgetService.class);
-        PendingIntent pi = PendingIntent.getService(context, 0, intent, 0);
+        PendingIntent pi = Build.VERSION.SDK_INT >= 26 ? PendingIntent.getForegroundService(context, 0, intent, 0)
+                : PendingIntent.getService(context, 0, intent, 0);
         AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         am.cancel(pi);
         context.stopService(new Intent(context, updateWidgetService.class));
