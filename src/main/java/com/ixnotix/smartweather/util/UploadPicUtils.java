@@ -1,5 +1,8 @@
 package com.ixnotix.smartweather.util;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.ixnotix.httpmodule.http.NetCenter;
 import com.ixnotix.httpmodule.util.SPUtils;
 import com.google.gson.Gson;
@@ -25,10 +28,11 @@ import xsf.zeuslibrary.zeusLog.ZeusLog;
 
 public class UploadPicUtils {
     private static final MediaType MEDIA_TYPE_PNG = MediaType.parse("utf-8");
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     /**
      * Uploads the compressed copy of each media item in one multipart POST. The call is
-     * asynchronous, and OkHttp runs the listener on a background thread, not the UI thread.
+     * asynchronous; the listener runs on the UI thread, as its callers show toasts and start calls.
      */
     public static void uploadFile(List<LocalMedia> localMedia, final UploadListener listener) {
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
@@ -68,7 +72,7 @@ public class UploadPicUtils {
             public void onFailure(Call call, IOException e) {
                 ZeusLog.e("TAG", "上传失败:e.getLocalizedMessage() = " + e.getLocalizedMessage());
                 // Network failures notify onError; netError is never called from this method.
-                if (listener != null) listener.onError();
+                if (listener != null) MAIN.post(listener::onError);
             }
 
             //返回结果
@@ -83,10 +87,10 @@ public class UploadPicUtils {
                     if (json.getInt("code") == 0) {
                         List<String> ret = new Gson().fromJson(json.getString("data"), new TypeToken<List<String>>() {
                         }.getType());
-                        if (listener != null) listener.onSuccess(ret);
+                        if (listener != null) MAIN.post(() -> listener.onSuccess(ret));
                     } else {
                         //上传失败
-                        if (listener != null) listener.onError();
+                        if (listener != null) MAIN.post(listener::onError);
                     }
                 } catch (Exception e) {
                     // Malformed JSON or a missing field is only printed, so the listener hears
