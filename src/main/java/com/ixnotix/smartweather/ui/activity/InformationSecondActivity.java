@@ -31,6 +31,10 @@ import com.ixnotix.smartweather.api.model.bean.GetUserInfoBean;
 import com.ixnotix.smartweather.api.model.bean.IndexBean;
 import com.ixnotix.smartweather.api.model.bean.ShareScoreBean;
 import com.ixnotix.smartweather.api.model.bean.UserAddresslistBean;
+import com.ixnotix.httpmodule.http.BaseParam;
+import com.ixnotix.smartweather.api.model.bean.EditUserInfoBean;
+import com.ixnotix.smartweather.api.param.DestroyParam;
+import com.ixnotix.smartweather.api.param.EditUserInfoParam;
 import com.ixnotix.smartweather.api.param.LogoutParam;
 import com.ixnotix.smartweather.api.param.ShareScoreParam;
 import com.ixnotix.smartweather.base.BaseWebActivity;
@@ -49,9 +53,13 @@ import com.ixnotix.smartweather.util.JumpProfessionUtil;
 import com.ixnotix.supports.utils.BarUtils;
 import com.ixnotix.supports.utils.SPUtils;
 import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
 import com.hjq.permissions.XXPermissions;
 import com.jaeger.library.StatusBarUtil;
+import com.luck.picture.lib.PictureSelector;
+import com.ixnotix.smartweather.util.UploadPicUtils;
 import com.shehuan.nicedialog.BaseNiceDialog;
+import com.shehuan.nicedialog.NiceDialog;
 import com.shehuan.nicedialog.ViewConvertListener;
 import com.shehuan.nicedialog.ViewHolder;
 import com.smarx.notchlib.INotchScreen;
@@ -163,13 +171,15 @@ public class InformationSecondActivity extends BaseWebActivity<ActivityInformati
                 binding.infoPanel.btnChangeAvatar, binding.infoPanel.llMyScore, binding.infoPanel.llMyPermissions,
                 binding.infoPanel.llMyMessageNotice, binding.infoPanel.llMyBookingWeather, binding.infoPanel.llMyDesktopPlugin,
                 binding.infoPanel.llMyShare, binding.infoPanel.llMyReport,
-                binding.infoPanel.llMyAboutUs, binding.infoPanel.btnSwitchVersion, binding.infoPanel.btnLogout);
+                binding.infoPanel.llMyAboutUs, binding.infoPanel.btnSwitchVersion, binding.infoPanel.btnLogout,
+                binding.infoPanel.btnClearAccount);
         initIndicator();
         initSection();
 
         // Registers this activity so that sectionChaged rebuilds the tabs when the channel
         // selection changes elsewhere.
         AppSectionStateUtil.getInstance().addListener(this, this);
+        AppStateUtil.getInstance().addUserInfoListener(this, this);
 
     }
 
@@ -380,7 +390,23 @@ public class InformationSecondActivity extends BaseWebActivity<ActivityInformati
                 JumpProfessionUtil.jumpProfession(this);
                 break;
             case R.id.btn_logout:
-                clickLogout();
+                clickLogout(new LogoutParam());
+                break;
+            case R.id.btn_clear_account:
+                NiceDialog.init().setLayoutId(R.layout.layout_clear_account_tip)
+                        .setConvertListener(new ViewConvertListener() {
+                            @Override
+                            protected void convertView(ViewHolder viewHolder, BaseNiceDialog baseNiceDialog) {
+                                viewHolder.getView(R.id.tv_btn_confirm).setOnClickListener(v -> {
+                                    baseNiceDialog.dismiss();
+                                    clickLogout(new DestroyParam());
+                                });
+                                viewHolder.getView(R.id.tv_btn_cancel).setOnClickListener(v -> baseNiceDialog.dismiss());
+                            }
+                        })
+                        .setWidth(300)
+                        .setHeight(180)
+                        .show(getSupportFragmentManager());
                 break;
             case R.id.iv_nav_menu:
 
@@ -608,7 +634,37 @@ public class InformationSecondActivity extends BaseWebActivity<ActivityInformati
 
     @Override
     public void updateUserInfo(GetUserInfoBean data) {
+        Glide.with(this).load(data.getHeadimgurl()).apply(GlideOptionUtil.getInstance().getAvatarOption()).into(binding.infoPanel.ivAvatar);
+    }
 
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The avatar picked in this drawer, sent as HomeActivity.modifyAvatar does.
+        if (requestCode == 188) {
+            UploadPicUtils.uploadFile(PictureSelector.obtainMultipleResult(data), new UploadPicUtils.UploadListener() {
+                @Override
+                public void onError() {
+                    Toast.makeText(InformationSecondActivity.this, getString(R.string.upload_pic_fail), Toast.LENGTH_SHORT).show();
+                }
+
+                @Override
+                public void onSuccess(List<String> objectUrls) {
+                    List<EditUserInfoBean> userInfoBeans = new ArrayList<>();
+                    userInfoBeans.add(new EditUserInfoBean("headimgurl", objectUrls.get(0)));
+                    CommonLoader.get(new EditUserInfoParam(new Gson().toJson(userInfoBeans)), InformationSecondActivity.this, result -> {
+                        if (result.succ()) {
+                            AppStateUtil.getInstance().updateUserInfo();
+                        }
+                    });
+                }
+
+                @Override
+                public void netError() {
+
+                }
+            });
+        }
     }
 
     private void clickShare() {
@@ -628,8 +684,8 @@ public class InformationSecondActivity extends BaseWebActivity<ActivityInformati
         });
     }
 
-    private void clickLogout() {
-        CommonLoader.get(new LogoutParam(), this, new CommonLoader.OnResponseListener() {
+    private void clickLogout(BaseParam param) {
+        CommonLoader.get(param, this, new CommonLoader.OnResponseListener() {
             @Override
             public void onResponse(RequestResult result) {
                 // Local session data is cleared and the login screen is opened whatever the logout
