@@ -45,11 +45,13 @@ import com.ixnotix.smartweather.util.AppStateUtil;
 import com.mob.MobSDK;
 import com.suke.widget.SwitchButton;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -70,16 +72,27 @@ import backend.BackendServer;
 public class DrawerJobsTest {
     private final BackendServer server = TestBackend.get();
     private Activity home;
+    private final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
+
+    /** One user, one app: every screen a test (or its first user) opened is gone before the next user signs in. */
+    @After
+    public void closeScreens() {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));   // running switch animations end first
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            if (!opened.get(i).get().isDestroyed()) opened.get(i).pause().stop().destroy();
+        }
+        opened.clear();
+        home = null;
+    }
 
     @Test
-    public void pointsAndSharingCreditTheShareTaskOnceADay() {
+    public void pointsAndSharingCreditTheShareTaskOnceADay() throws Exception {
         MobSDK.submitPolicyGrantResult(true, null);
         login("13900000901");
         Activity score = drawer(R.id.ll_my_score);
         TestBackend.await(() -> text(score, R.id.tv_score).equals("0") && find(score, "去分享") != null);
         assertNotNull(find(score, "上传头像"));
         find(score, "去分享").performClick();
-        TestBackend.await(() -> inDialog(score, R.id.ll_wechat) != null);
         dialog(score, R.id.ll_cancel).performClick();            // cancelled: nothing shared
         TestBackend.await(() -> inDialog(score, R.id.ll_wechat) == null);
         assertEquals("0", text(score, R.id.tv_score));
@@ -89,13 +102,11 @@ public class DrawerJobsTest {
         assertNotNull(find(score, "已完成"));
         // the drawer's own share item, to QQ: the day's task is done, the points stay
         home.findViewById(R.id.ll_my_share).performClick();
-        TestBackend.await(() -> inDialog(home, R.id.ll_qq) != null);
         dialog(home, R.id.ll_qq).performClick();
         TestBackend.await(() -> "10".equals(userInfo().getIntegral()));
         // a second user shares to Moments
         login("13900000902");
         home.findViewById(R.id.ll_my_share).performClick();
-        TestBackend.await(() -> inDialog(home, R.id.ll_moment) != null);
         dialog(home, R.id.ll_moment).performClick();
         TestBackend.await(() -> "10".equals(userInfo().getIntegral()));
     }
@@ -117,10 +128,9 @@ public class DrawerJobsTest {
         shadowOf(home).receiveResult(shadowOf(home).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
         TestBackend.await(() -> "图片上传失败".equals(ShadowToast.getTextOfLatestToast()));
         // the information screen's drawer: permission granted → picker → upload → shown there
-        InformationSecondActivity info = Robolectric.buildActivity(InformationSecondActivity.class).setup().visible().get();
+        Activity info = open(InformationSecondActivity.class, null);
         info.findViewById(R.id.iv_avatar).performClick();
         info.onRequestPermissionsResult(2, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, new int[]{0});
-        TestBackend.await(() -> inDialog(info, R.id.ll_choose_pic) != null);
         dialog(info, R.id.ll_choose_pic).performClick();
         File second = image("b.png");
         pick(info, second);
@@ -129,15 +139,14 @@ public class DrawerJobsTest {
     }
 
     @Test
-    public void notificationAndSubscriptionSwitchesShowAndStoreTheValues() {
+    public void notificationAndSubscriptionSwitchesShowAndStoreTheValues() throws Exception {
         login("13900000904");
-        TestBackend.await(() -> userInfo() != null);
         Activity notice = drawer(R.id.ll_my_message_notice);
         assertTrue(checked(notice, R.id.sb_version_tip) && checked(notice, R.id.sb_warning_tip) && checked(notice, R.id.sb_meteorological_tip));
         assertFalse(checked(notice, R.id.sb_night_message_tip));
-        tapRow(notice, R.id.ll_night_message_tip);
+        toggle(notice, R.id.ll_night_message_tip);
         TestBackend.await(() -> "1".equals(userInfo().getNight_tip()));
-        tapRow(notice, R.id.ll_version_tip);
+        toggle(notice, R.id.ll_version_tip);
         TestBackend.await(() -> "0".equals(userInfo().getUpdate_tip()));
         assertEquals("1", stored().getNight_tip());
         Activity again = drawer(R.id.ll_my_message_notice);
@@ -158,7 +167,6 @@ public class DrawerJobsTest {
         Activity subscribe = drawer(R.id.ll_my_booking_weather);
         subscribe.findViewById(R.id.btn_select).performClick();
         Activity areas = next(subscribe);
-        TestBackend.await(() -> true);
         chooseCity(areas, 0);                                     // 杭州市
         find(areas, "西湖区").performClick();
         find(areas, "上城区").performClick();
@@ -198,7 +206,7 @@ public class DrawerJobsTest {
         // a second user with every reminder off gets the empty page; its button leaves the list
         login("13900000906");
         Activity notice = drawer(R.id.ll_my_message_notice);
-        tapRow(notice, R.id.ll_warning_tip);
+        toggle(notice, R.id.ll_warning_tip);
         TestBackend.await(() -> "0".equals(userInfo().getPre_warning_tip()));
         Activity sub2 = drawer(R.id.ll_my_booking_weather);
         toggle(sub2, R.id.sb_weather_remind);
@@ -283,7 +291,7 @@ public class DrawerJobsTest {
     }
 
     @Test
-    public void articlesOpenByTagFromAboutUs() {
+    public void articlesOpenByTagFromAboutUs() throws Exception {
         login("13900000909");
         Activity about = drawer(R.id.ll_my_about_us);
         TestBackend.await(() -> !text(about, R.id.tv_title).isEmpty());
@@ -306,12 +314,10 @@ public class DrawerJobsTest {
     @Test
     public void anUpdateIsOfferedOnlyWhenNewerAndDownloadedByTheSystem() {
         login("13900000910");
-        drawerHome();
-        TestBackend.await(() -> true);
         assertNull(ShadowAlertDialog.getLatestAlertDialog());       // 118 is the app's own version
         server.setAndroidVersion("119", "apk/smartweather-119.apk", "修复了已知问题", "1");
         try {
-            HomeActivity again = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
+            Activity again = open(HomeActivity.class, null);
             TestBackend.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
             AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
             assertEquals("修复了已知问题", shadowOf(dialog).getMessage().toString());
@@ -331,13 +337,11 @@ public class DrawerJobsTest {
     @Test
     public void deleteAccountFromTheInformationDrawerSignsOutForGood() {
         login("13900000911");
-        InformationSecondActivity info = Robolectric.buildActivity(InformationSecondActivity.class).setup().visible().get();
+        Activity info = open(InformationSecondActivity.class, null);
         info.findViewById(R.id.btn_clear_account).performClick();
-        TestBackend.await(() -> inDialog(info, R.id.tv_btn_cancel) != null);
         dialog(info, R.id.tv_btn_cancel).performClick();        // cancelled: still signed in
         assertEquals(0, TestBackend.call(new GetUserInfoParam()).getCode());
         info.findViewById(R.id.btn_clear_account).performClick();
-        TestBackend.await(() -> inDialog(info, R.id.tv_btn_confirm) != null);
         dialog(info, R.id.tv_btn_confirm).performClick();
         TestBackend.await(() -> shadowOf(info).peekNextStartedActivity() != null);
         assertEquals(LoginAct.class.getName(), shadowOf(info).getNextStartedActivity().getComponent().getClassName());
@@ -349,6 +353,7 @@ public class DrawerJobsTest {
     // ------------------------------------------------------------------ helpers
 
     private String login(String mobile) {
+        closeScreens();
         String id = TestBackend.login(mobile).getUser_id();
         com.ixnotix.smartweather.util.MMKVUtils.saveUserInfo("");
         AppStateUtil.getInstance().updateUserInfo(drawerHome());
@@ -357,55 +362,47 @@ public class DrawerJobsTest {
     }
 
     private Activity drawerHome() {
-        if (home == null) {
-            home = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
-        }
+        if (home == null) home = open(HomeActivity.class, null);
         return home;
     }
 
     /** Taps a drawer item on the home screen and opens the screen it starts. */
-    private Activity drawer(int id) {
+    private Activity drawer(int id) throws Exception {
         drawerHome().findViewById(id).performClick();
         return next(home);
     }
 
-    private static Activity next(Activity from) {
+    private Activity next(Activity from) throws Exception {
         TestBackend.await(() -> shadowOf(from).peekNextStartedActivity() != null);
         Intent intent = shadowOf(from).getNextStartedActivity();
-        try {
-            Activity a = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
-                    .setup().visible().get();
-            TestBackend.await(() -> true);
-            return a;
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
+        return open(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+    }
+
+    private Activity open(Class<? extends Activity> type, Intent intent) {
+        ActivityController<? extends Activity> c = Robolectric.buildActivity(type, intent).setup().visible();
+        opened.add(c);
+        TestBackend.await(() -> true);
+        return c.get();
     }
 
     private static GetUserInfoBean userInfo() {
         return AppStateUtil.getInstance().getUserInfo();
     }
-
     private static GetUserInfoBean stored() {
         return new Gson().fromJson(TestBackend.call(new GetUserInfoParam()).getData(), GetUserInfoBean.class);
     }
-
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
-
     private static boolean checked(Activity a, int id) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));   // isChecked flips when the animation ends
         return ((SwitchButton) a.findViewById(id)).isChecked();
     }
 
-    private static void tapRow(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-    }
-
-    /** Flips a switch as a tap does; its change is reported when the switch's animation ends. */
+    /** Taps a row, or flips a switch as a tap does; the change is reported when the switch's animation ends. */
     private static void toggle(Activity a, int id) {
-        ((SwitchButton) a.findViewById(id)).toggle();
+        if (a.findViewById(id) instanceof SwitchButton) ((SwitchButton) a.findViewById(id)).toggle();
+        else a.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
     }
 
@@ -437,7 +434,6 @@ public class DrawerJobsTest {
         TestBackend.await(() -> inDialog(a, id) != null);
         return inDialog(a, id);
     }
-
     private static View inDialog(Activity a, int id) {
         for (Fragment f : ((FragmentActivity) a).getSupportFragmentManager().getFragments()) {
             if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null && ((DialogFragment) f).getDialog().isShowing()) {
@@ -476,18 +472,15 @@ public class DrawerJobsTest {
     private static byte[] bytes(File f) throws Exception {
         return java.nio.file.Files.readAllBytes(f.toPath());
     }
-
     private static byte[] download(String url) throws Exception {
         try (InputStream in = new URL(url).openStream()) {
             return in.readAllBytes();
         }
     }
-
     private static void enter(EditText input) {
         input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
     }
-
     private static String html(Activity a) {
         WebView web = (WebView) ((ViewGroup) a.findViewById(R.id.fl_web)).getChildAt(0);
         org.robolectric.shadows.ShadowWebView.LoadDataWithBaseURL d = shadowOf(web).getLastLoadDataWithBaseURL();
@@ -497,8 +490,7 @@ public class DrawerJobsTest {
     /** Opens the city wheel, lets it settle on the city at index and confirms. */
     private static void chooseCity(Activity a, int index) throws Exception {
         a.findViewById(R.id.ll_select_city).performClick();
-        TestBackend.await(() -> inDialog(a, R.id.wheelpicker) != null);
-        WheelPicker wheel = (WheelPicker) inDialog(a, R.id.wheelpicker);
+        WheelPicker wheel = (WheelPicker) dialog(a, R.id.wheelpicker);
         Field l = WheelPicker.class.getDeclaredField("mListener");
         l.setAccessible(true);
         ((WheelPicker.OnItemSelectedListener) l.get(wheel)).onItemSelected(wheel, null, index);   // the wheel settled there
