@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,17 +68,21 @@ public class ScreensTest {
         starts.add(VersionChooseActivity::start);
         starts.add(a -> a.startActivity(new Intent(a, WXPayEntryActivity.class)));
 
-        Activity from = Robolectric.buildActivity(VersionChooseActivity.class).setup().get();
+        ActivityController<VersionChooseActivity> caller = Robolectric.buildActivity(VersionChooseActivity.class).setup();
+        Activity from = caller.get();
         TreeSet<String> opened = new TreeSet<>();
         for (Consumer<Activity> start : starts) {
             start.accept(from);
             Intent intent = shadowOf(from).getNextStartedActivity();
             Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            Robolectric.buildActivity(cls, intent).setup();
+            ActivityController<? extends Activity> screen = Robolectric.buildActivity(cls, intent).setup();
             long started = System.currentTimeMillis();
             TestBackend.await(() -> System.currentTimeMillis() - started > 1500);
             opened.add(cls.getName());
+            // closed again, so that no screen of this user stays registered with the app's shared state
+            screen.pause().stop().destroy();
         }
+        caller.pause().stop().destroy();
         TreeSet<String> declared = new TreeSet<>();
         for (ActivityInfo info : RuntimeEnvironment.getApplication().getPackageManager()
                 .getPackageInfo("com.ixnotix.smartweather", PackageManager.GET_ACTIVITIES).activities) {
