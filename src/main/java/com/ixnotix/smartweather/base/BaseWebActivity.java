@@ -6,14 +6,27 @@ import android.util.Log;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 import android.webkit.WebView;
+import android.widget.Toast;
 
 import androidx.databinding.ViewDataBinding;
 
+import com.google.gson.Gson;
 import com.ixnotix.httpmodule.http.NetCenter;
+import com.ixnotix.httpmodule.http.model.RequestResult;
 import com.ixnotix.smartweather.App;
+import com.ixnotix.smartweather.R;
+import com.ixnotix.smartweather.api.interactor.CommonLoader;
+import com.ixnotix.smartweather.api.model.bean.EditUserInfoBean;
+import com.ixnotix.smartweather.api.param.EditUserInfoParam;
+import com.ixnotix.smartweather.util.AppStateUtil;
+import com.ixnotix.smartweather.util.UploadPicUtils;
 import com.ixnotix.smartweather.widget.PicHasResultActivity;
 import com.ixnotix.smartweather.widget.SelectPicResultHandler;
 import com.ixnotix.supports.utils.SPUtils;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Base for web-view activities. It forwards activity results to a picture-selection handler and
@@ -31,6 +44,39 @@ public abstract class BaseWebActivity<BindingType extends ViewDataBinding> exten
         if (resultHandler != null) {
             resultHandler.onresult(data, requestCode, resultCode);
         }
+    }
+
+    /**
+     * Only the first uploaded URL is used as the avatar. User info is refreshed only after the
+     * edit request succeeds. Upload network errors show nothing.
+     */
+    protected void modifyAvatar(List<LocalMedia> medias) {
+        UploadPicUtils.uploadFile(medias, new UploadPicUtils.UploadListener() {
+            @Override
+            public void onError() {
+                Toast.makeText(BaseWebActivity.this, getString(R.string.upload_pic_fail), Toast.LENGTH_SHORT).show();
+            }
+
+            @Override
+            public void onSuccess(List<String> objectUrls) {
+                List<EditUserInfoBean> userInfoBeans = new ArrayList<>();
+                userInfoBeans.add(new EditUserInfoBean("headimgurl", objectUrls.get(0)));
+                CommonLoader.get(new EditUserInfoParam(new Gson().toJson(userInfoBeans)), BaseWebActivity.this, new CommonLoader.OnResponseListener() {
+                    @Override
+                    public void onResponse(RequestResult result) {
+                        if (result.succ()) {
+                            AppStateUtil.getInstance().updateUserInfo();
+
+                        }
+                    }
+                });
+            }
+
+            @Override
+            public void netError() {
+
+            }
+        });
     }
 
     @Override

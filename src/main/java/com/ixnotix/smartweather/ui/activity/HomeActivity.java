@@ -1104,39 +1104,6 @@ public class HomeActivity extends BaseWebActivity<ActivityMainBinding> implement
     }
 
     /**
-     * Only the first uploaded URL is used as the avatar. User info is refreshed only after the
-     * edit request succeeds. Upload network errors show nothing.
-     */
-    private void modifyAvatar(List<LocalMedia> medias) {
-        UploadPicUtils.uploadFile(medias, new UploadPicUtils.UploadListener() {
-            @Override
-            public void onError() {
-                Toast.makeText(HomeActivity.this, getString(R.string.upload_pic_fail), Toast.LENGTH_SHORT).show();
-            }
-
-            @Override
-            public void onSuccess(List<String> objectUrls) {
-                List<EditUserInfoBean> userInfoBeans = new ArrayList<>();
-                userInfoBeans.add(new EditUserInfoBean("headimgurl", objectUrls.get(0)));
-                CommonLoader.get(new EditUserInfoParam(new Gson().toJson(userInfoBeans)), HomeActivity.this, new CommonLoader.OnResponseListener() {
-                    @Override
-                    public void onResponse(RequestResult result) {
-                        if (result.succ()) {
-                            AppStateUtil.getInstance().updateUserInfo();
-
-                        }
-                    }
-                });
-            }
-
-            @Override
-            public void netError() {
-
-            }
-        });
-    }
-
-    /**
      * The server response is not used.
      */
     private void uploadLoc(String lon, String lat, String city_name, String province_name, String area_name) {

@@ -32,9 +32,7 @@ import com.ixnotix.smartweather.api.model.bean.IndexBean;
 import com.ixnotix.smartweather.api.model.bean.ShareScoreBean;
 import com.ixnotix.smartweather.api.model.bean.UserAddresslistBean;
 import com.ixnotix.httpmodule.http.BaseParam;
-import com.ixnotix.smartweather.api.model.bean.EditUserInfoBean;
 import com.ixnotix.smartweather.api.param.DestroyParam;
-import com.ixnotix.smartweather.api.param.EditUserInfoParam;
 import com.ixnotix.smartweather.api.param.LogoutParam;
 import com.ixnotix.smartweather.api.param.ShareScoreParam;
 import com.ixnotix.smartweather.base.BaseWebActivity;
@@ -53,11 +51,9 @@ import com.ixnotix.smartweather.util.JumpProfessionUtil;
 import com.ixnotix.supports.utils.BarUtils;
 import com.ixnotix.supports.utils.SPUtils;
 import com.bumptech.glide.Glide;
-import com.google.gson.Gson;
 import com.hjq.permissions.XXPermissions;
 import com.jaeger.library.StatusBarUtil;
 import com.luck.picture.lib.PictureSelector;
-import com.ixnotix.smartweather.util.UploadPicUtils;
 import com.shehuan.nicedialog.BaseNiceDialog;
 import com.shehuan.nicedialog.NiceDialog;
 import com.shehuan.nicedialog.ViewConvertListener;
@@ -640,30 +636,9 @@ public class InformationSecondActivity extends BaseWebActivity<ActivityInformati
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The avatar picked in this drawer, sent as HomeActivity.modifyAvatar does.
+        // The avatar picked in this drawer, sent as HomeActivity sends its own.
         if (requestCode == 188) {
-            UploadPicUtils.uploadFile(PictureSelector.obtainMultipleResult(data), new UploadPicUtils.UploadListener() {
-                @Override
-                public void onError() {
-                    Toast.makeText(InformationSecondActivity.this, getString(R.string.upload_pic_fail), Toast.LENGTH_SHORT).show();
-                }
-
-                @Override
-                public void onSuccess(List<String> objectUrls) {
-                    List<EditUserInfoBean> userInfoBeans = new ArrayList<>();
-                    userInfoBeans.add(new EditUserInfoBean("headimgurl", objectUrls.get(0)));
-                    CommonLoader.get(new EditUserInfoParam(new Gson().toJson(userInfoBeans)), InformationSecondActivity.this, result -> {
-                        if (result.succ()) {
-                            AppStateUtil.getInstance().updateUserInfo();
-                        }
-                    });
-                }
-
-                @Override
-                public void netError() {
-
-                }
-            });
+            modifyAvatar(PictureSelector.obtainMultipleResult(data));
         }
     }
 
