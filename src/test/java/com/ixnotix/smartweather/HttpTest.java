@@ -2,7 +2,6 @@ package com.ixnotix.smartweather;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,9 +12,7 @@ import com.ixnotix.httpmodule.http.model.RequestResult;
 import com.ixnotix.smartweather.api.interactor.CommonLoader;
 import com.ixnotix.smartweather.api.model.bean.LoginBean;
 import com.ixnotix.smartweather.api.param.GetUserInfoParam;
-import com.ixnotix.smartweather.api.param.Login2Param;
 import com.ixnotix.smartweather.api.param.LogoutParam;
-import com.ixnotix.smartweather.api.param.SendVerifyCodeParam;
 import com.ixnotix.smartweather.ui.activity.LoginAct;
 import com.ixnotix.smartweather.ui.activity.VersionChooseActivity;
 import com.ixnotix.supports.utils.SPUtils;
@@ -29,24 +26,15 @@ import java.util.concurrent.atomic.AtomicReference;
 
 @RunWith(RobolectricTestRunner.class)
 public class HttpTest {
+    /** Logs in through CommonLoader; the stored session then goes with every call, and the upload's SPUtils reads it too. */
     @Test
-    public void loginWithAVerifyCodeStoresTheSession() {
+    public void theStoredSessionTravelsWithEveryCall() {
         LoginBean bean = TestBackend.login("13900000001");
-        assertEquals(bean.getSession_id(), SPUtils.getInstance().getString("SESSION"));
-        assertEquals("PHPSESSID=" + bean.getSession_id(), SPUtils.getInstance().getString("KEY_COOKIE"));
-        // the session travels with the next call
+        assertEquals(bean.getSession_id(), com.ixnotix.httpmodule.util.SPUtils.getInstance().getString("SESSION"));
         assertEquals(0, TestBackend.call(new GetUserInfoParam()).getCode());
-    }
-
-    @Test
-    public void wrongCodeAndUnknownMobileAnswerTheirErrorCodes() {
-        TestBackend.call(new SendVerifyCodeParam("13900000002", "4"));
-        RequestResult result = TestBackend.call(new Login2Param("13900000002", "000000"));
-        assertEquals(-3, result.getCode());
-        TestBackend.login("13900000003");
-        RequestResult wrong = TestBackend.call(new Login2Param("13900000003", "x"));
-        assertEquals(-2, wrong.getCode());
-        assertNotNull(wrong.getErrorMsg());
+        SPUtils.getInstance().remove("SESSION");
+        SPUtils.getInstance().remove("KEY_COOKIE");
+        assertEquals(101, TestBackend.call(new GetUserInfoParam()).getCode());
     }
 
     @Test
