@@ -1,21 +1,8 @@
 // Stand-in for the GeTui push SDK (not served): bind-alias answer (action 10010).
 package com.igexin.sdk.message;
 
-public class BindAliasCmdMessage extends GTCmdMessage {
-    private final String sn;
-    private final String code;
-
+public class BindAliasCmdMessage extends SnCodeCmdMessage {
     public BindAliasCmdMessage(String sn, String code) {
-        super(10010);
-        this.sn = sn;
-        this.code = code;
-    }
-
-    public String getSn() {
-        return sn;
-    }
-
-    public String getCode() {
-        return code;
+        super(10010, sn, code);
     }
 }

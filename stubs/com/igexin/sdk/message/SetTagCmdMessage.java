@@ -1,21 +1,8 @@
 // Stand-in for the GeTui push SDK (not served): set-tag answer (action 10009).
 package com.igexin.sdk.message;
 
-public class SetTagCmdMessage extends GTCmdMessage {
-    private final String sn;
-    private final String code;
-
+public class SetTagCmdMessage extends SnCodeCmdMessage {
     public SetTagCmdMessage(String sn, String code) {
-        super(10009);
-        this.sn = sn;
-        this.code = code;
-    }
-
-    public String getSn() {
-        return sn;
-    }
-
-    public String getCode() {
-        return code;
+        super(10009, sn, code);
     }
 }

@@ -1,21 +1,8 @@
 // Stand-in for the GeTui push SDK (not served): unbind-alias answer (action 10011).
 package com.igexin.sdk.message;
 
-public class UnBindAliasCmdMessage extends GTCmdMessage {
-    private final String sn;
-    private final String code;
-
+public class UnBindAliasCmdMessage extends SnCodeCmdMessage {
     public UnBindAliasCmdMessage(String sn, String code) {
-        super(10011);
-        this.sn = sn;
-        this.code = code;
-    }
-
-    public String getSn() {
-        return sn;
-    }
-
-    public String getCode() {
-        return code;
+        super(10011, sn, code);
     }
 }
