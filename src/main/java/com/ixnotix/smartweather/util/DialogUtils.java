@@ -25,6 +25,27 @@ public class DialogUtils {
 
 
     /**
+     * The delete-account confirmation: confirm dismisses and then runs onConfirm; cancel only dismisses.
+     */
+    public static void showClearAccountTip(FragmentManager manager, Runnable onConfirm) {
+        NiceDialog.init().setLayoutId(R.layout.layout_clear_account_tip)
+                .setConvertListener(new ViewConvertListener() {
+                    @Override
+                    protected void convertView(ViewHolder viewHolder, BaseNiceDialog baseNiceDialog) {
+                        viewHolder.getView(R.id.tv_btn_confirm).setOnClickListener(view -> {
+                            baseNiceDialog.dismiss();
+                            onConfirm.run();
+                        });
+
+                        viewHolder.getView(R.id.tv_btn_cancel).setOnClickListener(view -> baseNiceDialog.dismiss());
+                    }
+                })
+                .setWidth(300)
+                .setHeight(180)
+                .show(manager);
+    }
+
+    /**
      * The left button only dismisses. The right button opens RegisterAct with 1 and then
      * dismisses.
      */

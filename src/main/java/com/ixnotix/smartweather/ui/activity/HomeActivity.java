@@ -734,21 +734,7 @@ public class HomeActivity extends BaseWebActivity<ActivityMainBinding> implement
                 clickLogout();
                 break;
             case R.id.btn_clear_account:
-                NiceDialog.init().setLayoutId(R.layout.layout_clear_account_tip)
-                        .setConvertListener(new ViewConvertListener() {
-                            @Override
-                            protected void convertView(ViewHolder viewHolder, BaseNiceDialog baseNiceDialog) {
-                                viewHolder.getView(R.id.tv_btn_confirm).setOnClickListener(view -> {
-                                    baseNiceDialog.dismiss();
-                                    clickClearAccount();
-                                });
-
-                                viewHolder.getView(R.id.tv_btn_cancel).setOnClickListener(view -> baseNiceDialog.dismiss());
-                            }
-                        })
-                        .setWidth(300)
-                        .setHeight(180)
-                        .show(getSupportFragmentManager());
+                DialogUtils.showClearAccountTip(getSupportFragmentManager(), this::clickClearAccount);
                 break;
             case R.id.iv_my:
             case R.id.iv_my_bottom:

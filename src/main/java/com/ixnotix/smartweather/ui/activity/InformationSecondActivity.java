@@ -55,7 +55,6 @@ import com.hjq.permissions.XXPermissions;
 import com.jaeger.library.StatusBarUtil;
 import com.luck.picture.lib.PictureSelector;
 import com.shehuan.nicedialog.BaseNiceDialog;
-import com.shehuan.nicedialog.NiceDialog;
 import com.shehuan.nicedialog.ViewConvertListener;
 import com.shehuan.nicedialog.ViewHolder;
 import com.smarx.notchlib.INotchScreen;
@@ -389,20 +388,7 @@ public class InformationSecondActivity extends BaseWebActivity<ActivityInformati
                 clickLogout(new LogoutParam());
                 break;
             case R.id.btn_clear_account:
-                NiceDialog.init().setLayoutId(R.layout.layout_clear_account_tip)
-                        .setConvertListener(new ViewConvertListener() {
-                            @Override
-                            protected void convertView(ViewHolder viewHolder, BaseNiceDialog baseNiceDialog) {
-                                viewHolder.getView(R.id.tv_btn_confirm).setOnClickListener(v -> {
-                                    baseNiceDialog.dismiss();
-                                    clickLogout(new DestroyParam());
-                                });
-                                viewHolder.getView(R.id.tv_btn_cancel).setOnClickListener(v -> baseNiceDialog.dismiss());
-                            }
-                        })
-                        .setWidth(300)
-                        .setHeight(180)
-                        .show(getSupportFragmentManager());
+                DialogUtils.showClearAccountTip(getSupportFragmentManager(), () -> clickLogout(new DestroyParam()));
                 break;
             case R.id.iv_nav_menu:
 
