@@ -3,12 +3,15 @@ package com.ixnotix.smartweather;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.location.Location;
@@ -36,8 +39,10 @@ import com.ixnotix.smartweather.api.param.AddAddressParam;
 import com.ixnotix.smartweather.api.param.GetUserInfoParam;
 import com.ixnotix.smartweather.api.param.IndexParam;
 import com.ixnotix.smartweather.ui.JSObject;
+import com.ixnotix.smartweather.ui.activity.ArticleActivity;
 import com.ixnotix.smartweather.ui.activity.HomeActivity;
 import com.ixnotix.smartweather.ui.activity.InformationSecondActivity;
+import com.ixnotix.smartweather.ui.activity.LoginAct;
 import com.ixnotix.smartweather.ui.activity.VersionChooseActivity;
 import com.ixnotix.smartweather.ui.adapter.HomeTopWeatherAdapter;
 import com.ixnotix.smartweather.ui.fragment.HomeTopWeatherFragment;
@@ -309,9 +314,8 @@ public class HomeJobsTest {
         // leaving a page pauses it; the page now shown is not paused
         assertTrue(shadowOf(life).wasOnPauseCalled());
         assertFalse(shadowOf(traffic).wasOnPauseCalled());
-        // the web pages' bridge answers a pay request unpaid
-        ((JSObject) shadowOf(traffic).getJavascriptInterface("JSObject")).webviewEvent("{\"event\":\"ali_pay\"}");
-        TestBackend.await(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        // a channel page has no web view of its activity's own, so no page bridge
+        assertNull(shadowOf(traffic).getJavascriptInterface("JSObject"));
         // editor: remove the first channel, done -> editUserInfo -> tabs rebuilt
         a.findViewById(R.id.iv_nav_menu).performClick();
         FragmentManager fm = a.getSupportFragmentManager();
@@ -365,5 +369,28 @@ public class HomeJobsTest {
         assertFalse(SPUtils.getInstance().getBoolean("is_first_open", true));
         a.findViewById(R.id.ll_my_desktop_plugin).performClick();
         assertNotNull(dialog(fm, R.id.iv_close));
+    }
+
+    @Test
+    public void theArticlePageBridgeShowsTheUploadAnswersPayUnpaidAndSignsOut() {
+        LoginBean u = user("13600000007");
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        ArticleActivity.start(from, "private_protocol");
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        ArticleActivity a = Robolectric.buildActivity(ArticleActivity.class, intent).setup().get();
+        JSObject bridge = (JSObject) shadowOf(a.getWebView()).getJavascriptInterface("JSObject");
+        bridge.webviewEvent("{\"event\":\"native_upload_img\"}");
+        assertTrue(shadowOf(a.getWebView()).getLastLoadedUrl().startsWith("javascript:nativeShow('http"));
+        bridge.webviewEvent("{\"event\":\"ali_pay\"}");
+        TestBackend.await(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        // the page's exit ends the session on the server and opens the login screen once
+        bridge.webviewEvent("{\"event\":\"exit_app\"}");
+        TestBackend.await(() -> shadowOf(a).peekNextStartedActivity() != null);
+        assertEquals(LoginAct.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(a).getNextStartedActivity());
+        assertEquals("", SPUtils.getInstance().getString("SESSION"));
+        SPUtils.getInstance().put("KEY_COOKIE", "PHPSESSID=" + u.getSession_id());
+        SPUtils.getInstance().put("SESSION", u.getSession_id());
+        assertEquals(101, TestBackend.call(new GetUserInfoParam()).getCode());
     }
 }

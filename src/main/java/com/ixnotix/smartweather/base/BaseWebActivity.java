@@ -11,19 +11,23 @@ import android.widget.Toast;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.gson.Gson;
+import com.ixnotix.httpmodule.http.BaseParam;
 import com.ixnotix.httpmodule.http.NetCenter;
+import com.ixnotix.httpmodule.http.interactor.LocalUserCache;
 import com.ixnotix.httpmodule.http.model.RequestResult;
 import com.ixnotix.smartweather.App;
 import com.ixnotix.smartweather.R;
 import com.ixnotix.smartweather.api.interactor.CommonLoader;
 import com.ixnotix.smartweather.api.model.bean.EditUserInfoBean;
 import com.ixnotix.smartweather.api.param.EditUserInfoParam;
+import com.ixnotix.smartweather.ui.activity.LoginAct;
 import com.ixnotix.smartweather.util.AppStateUtil;
 import com.ixnotix.smartweather.util.UploadPicUtils;
 import com.ixnotix.smartweather.widget.PicHasResultActivity;
 import com.ixnotix.smartweather.widget.SelectPicResultHandler;
 import com.ixnotix.supports.utils.SPUtils;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,6 +79,24 @@ public abstract class BaseWebActivity<BindingType extends ViewDataBinding> exten
             @Override
             public void netError() {
 
+            }
+        });
+    }
+
+    /**
+     * Sign-out (LogoutParam) or account removal (DestroyParam), from the drawers and the page bridge.
+     */
+    public void clickLogout(BaseParam param) {
+        CommonLoader.get(param, this, new CommonLoader.OnResponseListener() {
+            @Override
+            public void onResponse(RequestResult result) {
+                // Local session data is cleared and the login screen is opened whatever the logout
+                // result.
+                SPUtils.getInstance().remove("KEY_COOKIE");
+                SPUtils.getInstance().remove("SESSION");
+                LocalUserCache.getInstance().clear();
+                MobclickAgent.onProfileSignOff();
+                LoginAct.start(BaseWebActivity.this);
             }
         });
     }

@@ -3,6 +3,7 @@ package com.ixnotix.smartweather.ui;
 import android.webkit.JavascriptInterface;
 
 import com.ixnotix.smartweather.api.param.AliPayParam;
+import com.ixnotix.smartweather.api.param.LogoutParam;
 import com.ixnotix.smartweather.api.param.WxPayParam;
 import com.ixnotix.smartweather.base.BaseWebActivity;
 import com.ixnotix.supports.utils.ToastUtil;
@@ -158,5 +159,11 @@ public class JSObject {
     }
 
     private void logout() {
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                activity.clickLogout(new LogoutParam());
+            }
+        });
     }
 }

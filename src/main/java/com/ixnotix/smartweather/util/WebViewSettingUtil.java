@@ -12,7 +12,8 @@ public class WebViewSettingUtil {
 
     /**
      * Settings for the app's web pages: JavaScript and DOM storage on, pages fitted to the screen
-     * width, fixed text zoom; on a BaseWebActivity screen the page bridge JSObject.
+     * width, fixed text zoom; the page bridge JSObject on the web view that a BaseWebActivity
+     * screen's getWebView() hands back, so that the bridge answers the page that called it.
      */
     @SuppressLint("SetJavaScriptEnabled")
     public static void modifyWebView(Context context, WebView webView) {
@@ -24,7 +25,7 @@ public class WebViewSettingUtil {
         settings.setTextZoom(100);
         settings.setDefaultTextEncodingName("utf-8");
         settings.setCacheMode(WebSettings.LOAD_DEFAULT);
-        if (context instanceof BaseWebActivity) {
+        if (context instanceof BaseWebActivity && ((BaseWebActivity) context).getWebView() == webView) {
             webView.addJavascriptInterface(new JSObject((BaseWebActivity) context), "JSObject");
         }
     }

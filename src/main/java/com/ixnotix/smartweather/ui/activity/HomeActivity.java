@@ -46,7 +46,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.baidu.speech.utils.LogUtil;
-import com.ixnotix.httpmodule.http.interactor.LocalUserCache;
 import com.ixnotix.httpmodule.http.model.RequestResult;
 import com.ixnotix.smartweather.R;
 import com.ixnotix.smartweather.api.interactor.CommonLoader;
@@ -731,10 +730,10 @@ public class HomeActivity extends BaseWebActivity<ActivityMainBinding> implement
                 JumpProfessionUtil.jumpProfession(this);
                 break;
             case R.id.btn_logout:
-                clickLogout();
+                clickLogout(new LogoutParam());
                 break;
             case R.id.btn_clear_account:
-                DialogUtils.showClearAccountTip(getSupportFragmentManager(), this::clickClearAccount);
+                DialogUtils.showClearAccountTip(getSupportFragmentManager(), () -> clickLogout(new DestroyParam()));
                 break;
             case R.id.iv_my:
             case R.id.iv_my_bottom:
@@ -954,41 +953,6 @@ public class HomeActivity extends BaseWebActivity<ActivityMainBinding> implement
                         Toast.makeText(HomeActivity.this, result.getErrorMsg(), Toast.LENGTH_SHORT).show();
                     }
                 }
-            }
-        });
-    }
-
-    /**
-     * The local session is cleared and login opened whatever the server answered, including on
-     * failure.
-     */
-    private void clickLogout() {
-        CommonLoader.get(new LogoutParam(), this, new CommonLoader.OnResponseListener() {
-            @Override
-            public void onResponse(RequestResult result) {
-                SPUtils.getInstance().remove("KEY_COOKIE");
-                SPUtils.getInstance().remove("SESSION");
-                LocalUserCache.getInstance().clear();
-                MobclickAgent.onProfileSignOff();
-                LoginAct.start(HomeActivity.this);
-            }
-        });
-
-    }
-
-    /**
-     * Same local sign-out as logout, sent after the account-removal request returns.
-     */
-    private void clickClearAccount() {
-
-        CommonLoader.get(new DestroyParam(), this, new CommonLoader.OnResponseListener() {
-            @Override
-            public void onResponse(RequestResult result) {
-                SPUtils.getInstance().remove("KEY_COOKIE");
-                SPUtils.getInstance().remove("SESSION");
-                LocalUserCache.getInstance().clear();
-                MobclickAgent.onProfileSignOff();
-                LoginAct.start(HomeActivity.this);
             }
         });
     }

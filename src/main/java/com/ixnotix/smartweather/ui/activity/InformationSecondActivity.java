@@ -23,7 +23,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.ixnotix.httpmodule.http.interactor.LocalUserCache;
 import com.ixnotix.httpmodule.http.model.RequestResult;
 import com.ixnotix.smartweather.R;
 import com.ixnotix.smartweather.api.interactor.CommonLoader;
@@ -31,7 +30,6 @@ import com.ixnotix.smartweather.api.model.bean.GetUserInfoBean;
 import com.ixnotix.smartweather.api.model.bean.IndexBean;
 import com.ixnotix.smartweather.api.model.bean.ShareScoreBean;
 import com.ixnotix.smartweather.api.model.bean.UserAddresslistBean;
-import com.ixnotix.httpmodule.http.BaseParam;
 import com.ixnotix.smartweather.api.param.DestroyParam;
 import com.ixnotix.smartweather.api.param.LogoutParam;
 import com.ixnotix.smartweather.api.param.ShareScoreParam;
@@ -59,7 +57,6 @@ import com.shehuan.nicedialog.ViewConvertListener;
 import com.shehuan.nicedialog.ViewHolder;
 import com.smarx.notchlib.INotchScreen;
 import com.smarx.notchlib.NotchScreenManager;
-import com.umeng.analytics.MobclickAgent;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -641,21 +638,6 @@ public class InformationSecondActivity extends BaseWebActivity<ActivityInformati
                         Toast.makeText(InformationSecondActivity.this, result.getErrorMsg(), Toast.LENGTH_SHORT).show();
                     }
                 }
-            }
-        });
-    }
-
-    private void clickLogout(BaseParam param) {
-        CommonLoader.get(param, this, new CommonLoader.OnResponseListener() {
-            @Override
-            public void onResponse(RequestResult result) {
-                // Local session data is cleared and the login screen is opened whatever the logout
-                // result.
-                SPUtils.getInstance().remove("KEY_COOKIE");
-                SPUtils.getInstance().remove("SESSION");
-                LocalUserCache.getInstance().clear();
-                MobclickAgent.onProfileSignOff();
-                LoginAct.start(InformationSecondActivity.this);
             }
         });
     }
