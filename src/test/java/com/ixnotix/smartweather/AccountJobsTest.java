@@ -131,6 +131,12 @@ public class AccountJobsTest {
         type(login, R.id.et_phone, "1350000");
         click(login, R.id.btn_get_verify_code);
         assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
+        // a countdown that ends in password mode leaves the code button ready back in code mode
+        getCode(login, "13500000022");
+        click(login, R.id.tv_login_type);
+        tick(59);
+        click(login, R.id.tv_login_type);
+        assertTrue(login.findViewById(R.id.btn_get_verify_code).isEnabled());
         type(login, R.id.et_phone, "13500000021");
         click(login, R.id.btn_login);
         assertEquals("请您阅读并同意《用户协议》与《隐私政策》", ShadowToast.getTextOfLatestToast());
@@ -168,6 +174,12 @@ public class AccountJobsTest {
             getCode(register, mobile);
             click(register, R.id.btn_register);
             assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
+            type(register, R.id.et_verify_code, server.sentCode(mobile));
+            click(register, R.id.btn_register);
+            assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
+            type(register, R.id.et_pwd, "first" + mobile);
+            click(register, R.id.btn_register);
+            assertEquals("两次输入的密码不一致", ShadowToast.getTextOfLatestToast());
             submit(register, server.sentCode(mobile), "first" + mobile);
             assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
             assertTrue(register.isFinishing());

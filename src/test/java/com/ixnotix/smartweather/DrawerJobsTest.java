@@ -171,10 +171,14 @@ public class DrawerJobsTest {
         find(areas, "西湖区").performClick();
         find(areas, "上城区").performClick();
         chooseCity(areas, 1);                                     // 宁波市
+        areas.findViewById(R.id.ll_select_city).performClick();   // the city picker, cancelled
+        dialog(areas, R.id.tv_cancel).performClick();
         find(areas, "鄞州区").performClick();
         find(areas, "海曙区").performClick();                      // a fourth: refused
         assertEquals("西湖区 上城区 鄞州区 ", text(areas, R.id.tv_select_loc));
         assertEquals("保存地点（3）", text(areas, R.id.btn_save_loc));
+        assertEquals(1, selected(areas));                         // of 宁波市's areas, only 鄞州区
+        chooseCity(areas, 2);                                     // a city with none chosen is shown on saving
         areas.findViewById(R.id.btn_save_loc).performClick();
         TestBackend.await(areas::isFinishing);
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
@@ -235,7 +239,13 @@ public class DrawerJobsTest {
         ((ViewGroup) ((RecyclerView) report.findViewById(R.id.rv_photo)).getChildAt(0)).findViewById(R.id.iv_photo).performClick();
         dialog(report, R.id.ll_choose_pic).performClick();
         pick(report, image("r1.png"), image("r2.png"));
-        TestBackend.await(() -> ((RecyclerView) report.findViewById(R.id.rv_photo)).getAdapter().getItemCount() == 3);
+        TestBackend.await(() -> ((RecyclerView) report.findViewById(R.id.rv_photo)).getChildCount() == 3);
+        // the picker opened again and closed without a pick keeps both photos
+        ((ViewGroup) ((RecyclerView) report.findViewById(R.id.rv_photo)).getChildAt(2)).findViewById(R.id.iv_photo).performClick();
+        dialog(report, R.id.ll_choose_pic).performClick();
+        TestBackend.await(() -> true);
+        shadowOf(report).receiveResult(shadowOf(report).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        assertEquals(3, ((RecyclerView) report.findViewById(R.id.rv_photo)).getAdapter().getItemCount());
         report.findViewById(R.id.btn_submit).performClick();
         TestBackend.await(report::isFinishing);
         assertEquals("提交成功，感谢您的反馈", ShadowToast.getTextOfLatestToast());
@@ -488,6 +498,13 @@ public class DrawerJobsTest {
     }
 
     /** Opens the city wheel, lets it settle on the city at index and confirms. */
+    private static int selected(Activity a) {
+        ViewGroup areas = a.findViewById(R.id.flowlayout_area);
+        int n = 0;
+        for (int i = 0; i < areas.getChildCount(); i++) n += areas.getChildAt(i).findViewById(R.id.iv_select).isSelected() ? 1 : 0;
+        return n;
+    }
+
     private static void chooseCity(Activity a, int index) throws Exception {
         a.findViewById(R.id.ll_select_city).performClick();
         WheelPicker wheel = (WheelPicker) dialog(a, R.id.wheelpicker);

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
@@ -16,12 +17,15 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.CookieManager;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -59,10 +63,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Map;
 
 /** Issue 6: the home screen, the weather pages, their pickers, the channels, first-run prompts, edition switch. */
 @RunWith(RobolectricTestRunner.class)
@@ -331,6 +339,11 @@ public class HomeJobsTest {
         ViewPager content = second.findViewById(R.id.vp_content);
         TestBackend.await(() -> content.getAdapter().getCount() == 5);
         assertNotNull(withText(second.findViewById(R.id.indicator), "生活"));
+        // the same channels in a new order, the first kept: the pages follow the new order
+        IndexBean moved = index();
+        Collections.swap(moved.getSelf_section(), 1, 2);
+        a.updateWeatherInfo(new ArrayList<>(Collections.singletonList(moved)));
+        assertEquals(moved.getSelf_section().get(1).getId(), ((InformationFragment) ((androidx.fragment.app.FragmentPagerAdapter) vp.getAdapter()).getItem(1)).getIdSection());
     }
 
     @Test
@@ -381,6 +394,22 @@ public class HomeJobsTest {
         JSObject bridge = (JSObject) shadowOf(a.getWebView()).getJavascriptInterface("JSObject");
         bridge.webviewEvent("{\"event\":\"native_upload_img\"}");
         assertTrue(shadowOf(a.getWebView()).getLastLoadedUrl().startsWith("javascript:nativeShow('http"));
+        // a missing image of the page leaves the page shown
+        shadowOf(a.getWebView()).getWebViewClient().onReceivedHttpError(a.getWebView(), new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(NetCenter.BASE_URL + "missing.png"); }
+            public boolean isForMainFrame() { return false; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
+        }, new WebResourceResponse("image/png", "utf-8", 404, "Not Found", null, null));
+        assertTrue(shadowOf(a.getWebView()).getLastLoadedUrl().startsWith("javascript:nativeShow('http"));
+        // a page gets the location only once the user allows it
+        boolean[] allowed = new boolean[1];
+        shadowOf(a.getWebView()).getWebChromeClient().onGeolocationPermissionsShowPrompt("https://example.com", (origin, allow, retain) -> allowed[0] = allow);
+        assertFalse(allowed[0]);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        TestBackend.await(() -> allowed[0]);
         bridge.webviewEvent("{\"event\":\"ali_pay\"}");
         TestBackend.await(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
         // the page's exit ends the session on the server and opens the login screen once

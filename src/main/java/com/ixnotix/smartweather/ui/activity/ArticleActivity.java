@@ -1,6 +1,7 @@
 package com.ixnotix.smartweather.ui.activity;
 
 import android.annotation.SuppressLint;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -212,8 +213,9 @@ public class ArticleActivity extends BaseWebActivity<ActivityWebBinding> impleme
                 }
                 ZeusLog.i("错误 code", errorCode);
                 System.out.println("onReceivedHttpError code = " + errorCode);
-                // Only 404 and 500 blank the page. Other HTTP error codes leave it as it is.
-                if (404 == errorCode || 500 == errorCode) {
+                // Only 404 and 500 of the page itself blank it. Other HTTP error codes, and errors of
+                // its images or scripts, leave it as it is.
+                if (request.isForMainFrame() && (404 == errorCode || 500 == errorCode)) {
                     view.loadUrl("about:blank"); // 避免出现默认的错误界面
                 }
             }
@@ -261,9 +263,11 @@ public class ArticleActivity extends BaseWebActivity<ActivityWebBinding> impleme
              */
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                // Grants geolocation to every origin with no prompt. The false argument means the
-                // grant is not remembered.
-                callback.invoke(origin, true, false);
+                // Asks the user before a page gets the location. The false argument means the
+                // answer is not remembered.
+                new AlertDialog.Builder(ArticleActivity.this).setMessage(origin + " 请求获取您的位置")
+                        .setPositiveButton("允许", (dialog, which) -> callback.invoke(origin, true, false))
+                        .setNegativeButton("拒绝", (dialog, which) -> callback.invoke(origin, false, false)).show();
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
         });

@@ -274,6 +274,7 @@ public class CityAddActivity extends BaseActivity<ActivityCityAddBinding> implem
                     stringBuilder.append(line);
                 }
                 resultString = stringBuilder.toString();
+                bufferedReader.close();
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -420,7 +421,6 @@ public class CityAddActivity extends BaseActivity<ActivityCityAddBinding> implem
                 } while (this.isInterrupted() || System.currentTimeMillis() - timeLastSearch <= 500);
                 final List<CityProvinceBean> dataSearch2 = new ArrayList<>();
                 PinyinUtil.getPingYin(binding.etSearch.getText().toString().trim());
-                dataSearch.clear();
                 for(int i = 0;i < adapter.getData().size();i++) {
                     // Index 0 is the nearby-city header built by generateData, so it is left out
                     // of the search.
@@ -447,6 +447,7 @@ public class CityAddActivity extends BaseActivity<ActivityCityAddBinding> implem
                 }
                 runOnUiThread(new Runnable() {
                     public void run() {
+                        dataSearch.clear();
                         adapterSearch.addData(dataSearch2);
                         adapterSearch.notifyDataSetChanged();
                     }

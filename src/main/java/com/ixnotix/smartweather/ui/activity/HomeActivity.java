@@ -1159,8 +1159,8 @@ public class HomeActivity extends BaseWebActivity<ActivityMainBinding> implement
 
     /**
      * Polls every 100 ms on a background thread until the top adapter exposes its monitor view,
-     * then shows the guide on the UI thread. The loop ends only once that view exists. Runs only
-     * while "is_first_open" is still true.
+     * then shows the guide on the UI thread. The loop ends once that view exists, or with no guide
+     * once the activity is finishing. Runs only while "is_first_open" is still true.
      */
     private void checkIsFirstOpen() {
         if (SPUtils.getInstance().getBoolean("is_first_open", true)) {
@@ -1168,6 +1168,9 @@ public class HomeActivity extends BaseWebActivity<ActivityMainBinding> implement
                 public void run() {
                     int turn = 0;
                     while (adapterTop.getMonitorView() == null) {
+                        if (isFinishing()) {
+                            return;
+                        }
                         try {
                             Log.d("wen", "waiting : " + turn);
                             turn++;
@@ -1360,8 +1363,8 @@ public class HomeActivity extends BaseWebActivity<ActivityMainBinding> implement
             if (tmp.size() == bottomData.size()) {
                 for (int i = 0; i < tmp.size(); i++) {
                     if (!tmp.get(i).getId().equals(bottomData.get(i).getId())) {
-
-                    } else {
+                        break;
+                    } else if (i == tmp.size() - 1) {
                         return;
                     }
                 }

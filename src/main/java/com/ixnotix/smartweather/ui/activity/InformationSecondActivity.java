@@ -495,7 +495,7 @@ public class InformationSecondActivity extends BaseWebActivity<ActivityInformati
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_CODE_WRITE_EXTERNAL_STORAGE);
                     requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, REQUEST_CODE_READ_EXTERNAL_STORAGE);
-                    requestPermissions(new String[]{Manifest.permission.CAMERA}, REQUEST_CODE_READ_EXTERNAL_STORAGE);
+                    requestPermissions(new String[]{Manifest.permission.CAMERA}, REQUEST_CODE_CAMERA);
                 } else {
                     DialogUtils.showPickerPhoto(this, getSupportFragmentManager());
                 }

@@ -132,10 +132,9 @@ public class LoginAct extends BaseActivity<ActivityLoginBinding> implements View
 
             @Override
             public void onFinish() {
-                if (binding.btnGetVerifyCode.isShown()) {
-                    binding.btnGetVerifyCode.setText(getResources().getString(R.string.get_verify_code));
-                    binding.btnGetVerifyCode.setEnabled(true);
-                }
+                // Also in password mode, so the button is ready when code mode comes back.
+                binding.btnGetVerifyCode.setText(getResources().getString(R.string.get_verify_code));
+                binding.btnGetVerifyCode.setEnabled(true);
             }
         });
     }

@@ -169,6 +169,12 @@ public class RegisterAct extends BaseActivity<ActivityRegisterBinding> implement
 
 
     @Override
+    protected void onDestroy() {
+        mTimer.stop();
+        super.onDestroy();
+    }
+
+    @Override
     protected int getLayoutId() {
         return R.layout.activity_register;
     }
@@ -257,6 +263,15 @@ public class RegisterAct extends BaseActivity<ActivityRegisterBinding> implement
         }
         if (binding.etVerifyCode.getText().toString().trim().length() == 0) {
             Toast.makeText(this, getString(R.string.toast_tip_verify_code_empty), Toast.LENGTH_SHORT).show();
+            return;
+        }
+        // Binding sends no password; register and reset need it twice alike.
+        if (!isBind && binding.etPwd.getText().toString().length() == 0) {
+            Toast.makeText(this, getString(R.string.toast_tip_pwd_empty), Toast.LENGTH_SHORT).show();
+            return;
+        }
+        if (!isBind && !binding.etPwd.getText().toString().equals(binding.etPwdConfirm.getText().toString())) {
+            Toast.makeText(this, getString(R.string.toast_tip_pwd_not_same), Toast.LENGTH_SHORT).show();
             return;
         }
         if (isRegister) {

@@ -245,10 +245,10 @@ public class ReportActivity extends BaseActivity<ActivityReportBinding> implemen
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Each new pick replaces the whole selection instead of adding to it, and both lists are
-        // rebuilt together.
+        // rebuilt together. A cancelled picker keeps the selection.
         super.onActivityResult(requestCode, resultCode, data);
         //图片选择结果
-        if (requestCode == 188) {
+        if (requestCode == 188 && resultCode == RESULT_OK) {
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             picsOrgin.clear();
             picsOrgin.addAll(selectList);

@@ -81,7 +81,7 @@ public class SubscribeProjectActivity extends BaseActivity<ActivitySubscribeProj
      * This list is what gets saved. It holds chosen areas from every city, not only the one on
      * screen. Tag clicks edit it in place.
      */
-    private List<AttentionAreaListBean> dataLastSaveLoc; //最近一次保存的，查询「获取关注地区列表」接口获得
+    private List<AttentionAreaListBean> dataLastSaveLoc = new ArrayList<>(); //最近一次保存的，查询「获取关注地区列表」接口获得
 
     public static void start(Context context) {
         Intent intent = new Intent(context, SubscribeProjectActivity.class);
@@ -211,6 +211,7 @@ public class SubscribeProjectActivity extends BaseActivity<ActivitySubscribeProj
             String line;
             while ((line = br.readLine()) != null)
                 sb.append(line);
+            br.close();
             return sb.toString();
         } catch (IOException e) {
             e.printStackTrace();
@@ -318,9 +319,8 @@ public class SubscribeProjectActivity extends BaseActivity<ActivitySubscribeProj
             @Override
             public void onResponse(RequestResult result) {
                 if (result.succ()) {
-                    // The toast wording depends on selectArea, which covers only the city on
-                    // screen.
-                    if (selectArea.size() == 0) {
+                    // The toast wording depends on the areas saved, from all cities.
+                    if (dataLastSaveLoc.size() == 0) {
                         Toast.makeText(SubscribeProjectActivity.this,"已清空关注地区",Toast.LENGTH_SHORT).show();
                     } else {
                         Toast.makeText(SubscribeProjectActivity.this,"保存成功",Toast.LENGTH_SHORT).show();
@@ -394,13 +394,13 @@ public class SubscribeProjectActivity extends BaseActivity<ActivitySubscribeProj
     }
 
     /**
-     * Marks every area of city indexTmpSelect whose id is in dataLastSaveLoc. This needs allArea
+     * Marks every area of the shown city indexCity whose id is in dataLastSaveLoc. This needs allArea
      * to hold a view for each matched position.
      */
     private void onSelecteArea() {
-        for (int i = 0;i < data.get(indexTmpSelect).getArea().size();i++) {
+        for (int i = 0;i < data.get(indexCity).getArea().size();i++) {
             for (AttentionAreaListBean attentionAreaListBean: dataLastSaveLoc) {
-                if (attentionAreaListBean.getArea_id().equals(data.get(indexTmpSelect).getArea().get(i).getIdArea())) {
+                if (attentionAreaListBean.getArea_id().equals(data.get(indexCity).getArea().get(i).getIdArea())) {
                     allArea.get(i).findViewById(R.id.iv_select).setSelected(true);
                     selectArea.put(i, allArea.get(i));
                 }

@@ -88,6 +88,7 @@ public class WeatherMsgActivity extends BaseActivity<ActivityWeatherMsgBinding> 
         // page.
         binding.smartRefreshLayout.setOnRefreshListener(refreshLayout -> {
             data.clear();
+            adapter.notifyDataSetChanged();
             total = 0;
             firstRow = 0;
             loadData();
@@ -144,6 +145,7 @@ public class WeatherMsgActivity extends BaseActivity<ActivityWeatherMsgBinding> 
     @Subscribe
     public void refreshMsg(SubscribeLocChangeEvent subscribeLocChangeEvent) {
         data.clear();
+        adapter.notifyDataSetChanged();
         total = 0;
         firstRow = 0;
         loadData();

@@ -4,7 +4,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
+import android.widget.Toast;
 
 import com.ixnotix.httpmodule.http.model.RequestResult;
 import com.ixnotix.smartweather.R;
@@ -92,7 +94,8 @@ public class WeatherSubscribeActivity extends BaseActivity<ActivityWeatherSubscr
 
     /**
      * Sends a one-element JSON array holding a name and a value. On success, the shared user info
-     * is refreshed. On failure nothing happens, so the switch keeps its new position.
+     * is refreshed. On failure the error is shown and the user info is fetched again, which puts
+     * the switch back.
      */
     private void modifyMsg(String menu, String value) {
         List<EditUserInfoBean> dataList = new ArrayList<>();
@@ -105,6 +108,11 @@ public class WeatherSubscribeActivity extends BaseActivity<ActivityWeatherSubscr
             @Override
             public void onResponse(RequestResult result) {
                 if (result.succ()) {
+                    AppStateUtil.getInstance().updateUserInfo();
+                } else {
+                    if (!TextUtils.isEmpty(result.getErrorMsg())) {
+                        Toast.makeText(WeatherSubscribeActivity.this, result.getErrorMsg(), Toast.LENGTH_SHORT).show();
+                    }
                     AppStateUtil.getInstance().updateUserInfo();
                 }
             }
