@@ -31,6 +31,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.aigestudio.wheelpicker.WheelPicker;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.ixnotix.smartweather.api.model.bean.GetChatListBean;
 import com.ixnotix.smartweather.api.model.bean.GetUserInfoBean;
@@ -100,6 +101,13 @@ public class DrawerJobsTest {
         dialog(score, R.id.ll_wechat).performClick();
         TestBackend.await(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()) && text(score, R.id.tv_score).equals("10"));
         assertNotNull(find(score, "已完成"));
+        // the share task's row, bound to the avatar task as a scrolled list does: its state opens no share
+        RecyclerView tasks = score.findViewById(R.id.rv_my_score);
+        RecyclerView.ViewHolder row = tasks.findViewHolderForAdapterPosition(1);
+        ((BaseQuickAdapter) tasks.getAdapter()).bindViewHolder(row, 2);
+        row.itemView.findViewById(R.id.tv_task_state).performClick();
+        TestBackend.await(() -> true);
+        assertNull(inDialog(score, R.id.ll_wechat));
         // the drawer's own share item, to QQ: the day's task is done, the points stay
         home.findViewById(R.id.ll_my_share).performClick();
         dialog(home, R.id.ll_qq).performClick();
@@ -274,6 +282,12 @@ public class DrawerJobsTest {
         File photo = image("c.png");
         pick(chat, photo);
         TestBackend.await(() -> rv.getAdapter().getItemCount() == 4);
+        // sent within minutes: only the first message shows its time, on whichever row it is bound
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+        int[] times = new int[4];
+        for (int i = 0; i < 4; i++) times[i] = rv.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.time).getVisibility();
+        assertEquals(Arrays.toString(new int[]{View.VISIBLE, View.GONE, View.GONE, View.GONE}), Arrays.toString(times));
         // reopened: the history as stored, own messages right (type 0), the service's left (type 1)
         report.findViewById(R.id.tv_custom_service).performClick();
         Activity again = next(report);

@@ -44,6 +44,7 @@ import com.ixnotix.smartweather.ui.activity.HomeActivity;
 import com.ixnotix.smartweather.ui.activity.InformationSecondActivity;
 import com.ixnotix.smartweather.ui.activity.LoginAct;
 import com.ixnotix.smartweather.ui.activity.VersionChooseActivity;
+import com.ixnotix.smartweather.ui.adapter.HomeBottomInformationAdapter;
 import com.ixnotix.smartweather.ui.adapter.HomeTopWeatherAdapter;
 import com.ixnotix.smartweather.ui.fragment.HomeTopWeatherFragment;
 import com.ixnotix.smartweather.ui.fragment.InformationFragment;
@@ -331,6 +332,30 @@ public class HomeJobsTest {
         ViewPager content = second.findViewById(R.id.vp_content);
         TestBackend.await(() -> content.getAdapter().getCount() == 5);
         assertNotNull(withText(second.findViewById(R.id.indicator), "生活"));
+        // 资讯 added back (pinned, so first again): the last page, blanked when the list shrank, shows 健康 again
+        dialog(fm, R.id.btn_edit).performClick();
+        clickItem(dialog(fm, R.id.rv_all_channel), 0, R.id.iv_edit);
+        dialog(fm, R.id.btn_edit).performClick();
+        TestBackend.await(() -> vp.getAdapter().getCount() == 6 && withText(tabs, "资讯") != null);
+        withText(tabs, "健康").performClick();
+        TestBackend.await(() -> true);
+        WebView health = ((InformationFragment) ((androidx.fragment.app.FragmentPagerAdapter) vp.getAdapter()).getItem(5)).getWebView();
+        assertEquals(NetCenter.BASE_URL + "section/6", shadowOf(health).getLastLoadedUrl());
+    }
+
+    @Test
+    public void pagersMadeWithPagesShowThem() {
+        user("13600000008");
+        fix(120.13, 30.26);
+        HomeActivity a = home(1).get();
+        ViewPager top = new ViewPager(a), bottom = new ViewPager(a);
+        top.setId(View.generateViewId());
+        bottom.setId(View.generateViewId());
+        ((ViewGroup) a.findViewById(android.R.id.content)).addView(top);
+        ((ViewGroup) a.findViewById(android.R.id.content)).addView(bottom);
+        new HomeTopWeatherAdapter(a.getSupportFragmentManager(), top, java.util.Arrays.asList("", ""));
+        new HomeBottomInformationAdapter(a.getSupportFragmentManager(), bottom, index().getAll_section());
+        TestBackend.await(() -> top.getChildCount() == 2 && bottom.getChildCount() == 6);
     }
 
     @Test

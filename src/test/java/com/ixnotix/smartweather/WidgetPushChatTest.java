@@ -21,12 +21,14 @@ import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
+import android.os.Parcel;
 import android.speech.RecognitionService;
 import android.speech.SpeechRecognizer;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.RemoteViews;
 import android.widget.TextView;
 
@@ -62,6 +64,7 @@ import org.robolectric.shadows.ShadowSpeechRecognizer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
@@ -74,6 +77,18 @@ public class WidgetPushChatTest {
     /** The widget service as the device's: an update by provider reaches that provider's widgets. */
     @Implements(AppWidgetManager.class)
     public static class WidgetHost extends ShadowAppWidgetManager {
+        /** The parcelled size of the views last pushed. */
+        static int pushedBytes;
+
+        @Implementation
+        protected void updateAppWidget(int[] ids, RemoteViews views) {
+            Parcel p = Parcel.obtain();
+            views.writeToParcel(p, 0);
+            pushedBytes = p.dataSize();
+            p.recycle();
+            super.updateAppWidget(ids, views);
+        }
+
         @Implementation
         protected void updateAppWidget(ComponentName provider, RemoteViews views) {
             updateAppWidget(getAppWidgetIds(provider), views);
@@ -152,10 +167,29 @@ public class WidgetPushChatTest {
         service.startCommand(0, 1);
         TestBackend.await(() -> text(widget, R.id.address_id).equals("天河区天河路"));
         assertWidget(widget, "天河区天河路", "113.36", "23.12");
+        // the next refresh starts from empty views, not from all that the last ones carried
+        int filled = WidgetHost.pushedBytes;
+        service.startCommand(0, 2);
+        assertTrue(WidgetHost.pushedBytes + " < " + filled, WidgetHost.pushedBytes < filled);
 
         // a tap on the widget opens the app
         widget.findViewById(R.id.rl_whole).performClick();
         assertEquals(SplashAct.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void widgetRedrawnAfterItsImagesKeepsTextAndImages() {
+        TestBackend.get();
+        ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
+        SPUtils.getInstance().remove("loc_home_info");
+        int id = widgets.createWidget(MyAppWidgetProvider.class, R.layout.widgetlayout);
+        int[] images = {R.id.iv_skWt, R.id.iv_foreWt1, R.id.iv_foreWt2, R.id.iv_foreWt3};
+        TestBackend.await(() -> text(widgets.getViewFor(id), R.id.tv_skTemp).endsWith("℃")
+                && Arrays.stream(images).allMatch(i -> ((ImageView) widgets.getViewFor(id).findViewById(i)).getDrawable() != null));
+        // the host draws the widget anew from the views last pushed, as after a rotation
+        widgets.reconstructWidgetViewAsIfPhoneWasRotated(id);
+        assertWidget(widgets.getViewFor(id), "暂未获取到地址", "120", "30");
+        for (int i : images) assertNotNull(((ImageView) widgets.getViewFor(id).findViewById(i)).getDrawable());
     }
 
     @Test

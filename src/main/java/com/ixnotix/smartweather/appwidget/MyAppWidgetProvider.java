@@ -8,7 +8,6 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
-import android.os.SystemClock;
 import android.util.Log;
 import android.widget.RemoteViews;
 
@@ -140,7 +139,7 @@ public class MyAppWidgetProvider extends AppWidgetProvider {
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         // 每隔 delayMinute 分钟唤醒一次
         alarmManager.setRepeating(AlarmManager.RTC,
-                SystemClock.currentThreadTimeMillis(),
+                System.currentTimeMillis(),
                 delayMinute * 60 * 1000,
                 wxwPi);
         // From API 26, background service starts are restricted. A foreground-started service must
@@ -169,9 +168,9 @@ public class MyAppWidgetProvider extends AppWidgetProvider {
 
         Log.e("wiget","intoRefresh-Bc");
 
-        // A fresh RemoteViews means each push carries only what this call sets, so the click
-        // handlers below must be set again.
-        rv = new RemoteViews(context.getPackageName(), R.layout.widgetlayout);
+        // onUpdate has just made a fresh rv and built the image targets on it, so text, clicks and
+        // images go into the one rv that each push carries; the click handlers below are set again.
+        if (rv == null) rv = new RemoteViews(context.getPackageName(), R.layout.widgetlayout);
 
         UserAddresslistBean.ListBean bean = AppWeatherStateUtil.getInstance().getHomeCityInfo(true);
 

@@ -70,8 +70,8 @@ public class updateWidgetService extends Service {
             startForeground(1, new Notification.Builder(this, "widget").setSmallIcon(R.mipmap.ic_launcher).build());
         }
         Log.i("wiget","intoServiceOnCreate");
-        // The four image targets keep the widget ids and remoteViews read here. Each Glide load
-        // sets its bitmap on remoteViews and updates those ids.
+        // The four image targets keep the widget ids and remoteViews read here, until a refresh
+        // makes them afresh. Each Glide load sets its bitmap on remoteViews and updates those ids.
         appWidgetIds = AppWidgetManager.getInstance(getApplicationContext()).getAppWidgetIds(new ComponentName(this, MyAppWidgetProvider.class));
         remoteViews=new RemoteViews(getPackageName(),R.layout.widgetlayout);
         appWidgetTarget=new AppWidgetTarget(this,R.id.iv_skWt,remoteViews,appWidgetIds);
@@ -122,6 +122,13 @@ public class updateWidgetService extends Service {
 
     private void refreshData(final Context context, AppWidgetManager appWidgetManager) {
         Log.i("wiget","intoRefresh-Ser");
+        // Fresh views and image targets, so each push carries only what this refresh sets and
+        // nothing piles up from earlier refreshes.
+        remoteViews=new RemoteViews(getPackageName(),R.layout.widgetlayout);
+        appWidgetTarget=new AppWidgetTarget(this,R.id.iv_skWt,remoteViews,appWidgetIds);
+        appWidgetTarget1=new AppWidgetTarget(this,R.id.iv_foreWt1,remoteViews,appWidgetIds);
+        appWidgetTarget2=new AppWidgetTarget(this,R.id.iv_foreWt2,remoteViews,appWidgetIds);
+        appWidgetTarget3=new AppWidgetTarget(this,R.id.iv_foreWt3,remoteViews,appWidgetIds);
         // The home city is read on every refresh; until one is stored the fallback stays.
         UserAddresslistBean.ListBean homeCityInfo = AppWeatherStateUtil.getInstance().getHomeCityInfo(true);
         if (homeCityInfo != null) {
@@ -195,8 +202,8 @@ public class updateWidgetService extends Service {
                         remoteViews.setTextViewText(R.id.tv_foreTemp3, minTemp3 + "~" + maxTemp3 + "℃");
                         dismissProgress();
                     } else {
-                        // On failure only the temperature text changes; the other fields keep
-                        // their previous values.
+                        // On failure only the temperature text is set; the other fields are not
+                        // sent again.
                         remoteViews.setTextViewText(R.id.tv_skTemp, "加载失败......");
                         dismissProgress();
                     }

@@ -16,14 +16,16 @@ import java.util.List;
 public abstract class BaseHeaderAdapter extends RecyclerView.Adapter<BaseHolder> {
 
     /**
-     * View type 1 is a normal item. Header i gets type 2+i, so each header has its own type and
-     * its own View.
+     * View type 1 is a normal item. A header gets type 2+i, i being its index in headerTypes,
+     * which keeps every header ever added, so each header keeps its own type and its own View when
+     * an earlier one is removed.
      */
     private static final int NORMAL_VIEW=1;
     private static final int HEADER_VIEW=2;
 
     private BaseHolder.MItemClickListener mItemClickListener;
     private List<View> headers;
+    private List<View> headerTypes=new ArrayList<>();
     public List<View> getHeaders() {
         return headers;
     }
@@ -38,6 +40,7 @@ public abstract class BaseHeaderAdapter extends RecyclerView.Adapter<BaseHolder>
         // Headers go above all items. The whole list is redrawn because every item position
         // shifts.
         headers.add(mHeader);
+        if(!headerTypes.contains(mHeader)) headerTypes.add(mHeader);
         notifyDataSetChanged();
     }
     /**
@@ -67,8 +70,9 @@ public abstract class BaseHeaderAdapter extends RecyclerView.Adapter<BaseHolder>
             View inflate = LayoutInflater.from(parent.getContext()).inflate(getItemLayout(), parent, false);
             return new BaseHolder(inflate, getmItemClickListener());
         } else {
-            // Maps a header type back to its index, e.g. type 3 is headers.get(1).
-            return new BaseHolder(headers.get(viewType - 2), getmItemClickListener());
+            // Maps a header type back to its View, e.g. type 3 is headerTypes.get(1). A header is
+            // no data item, so its taps do not reach the item click listener.
+            return new BaseHolder(headerTypes.get(viewType - 2), null);
         }
     }
 
@@ -93,7 +97,7 @@ public abstract class BaseHeaderAdapter extends RecyclerView.Adapter<BaseHolder>
         if(headers==null ||headers.size()==0 || position>=headers.size()){
             return NORMAL_VIEW;
         }
-        return HEADER_VIEW+position;
+        return HEADER_VIEW+headerTypes.indexOf(headers.get(position));
     }
 
     @Override

@@ -29,7 +29,7 @@ public class ChatServiceAdapter extends BaseMultiItemQuickAdapter<GetChatListBea
         addItemType(0, R.layout.item_chat_right);
         addItemType(1, R.layout.item_chat_left);
         // The pattern must match getCreate_time; an unparsable time throws, is logged, and leaves
-        // both the flag and lastTime unchanged.
+        // the time row hidden.
         sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
     }
 
@@ -55,25 +55,22 @@ public class ChatServiceAdapter extends BaseMultiItemQuickAdapter<GetChatListBea
                     Glide.with(mContext).load(item.getMessage()).into((ImageView) helper.getView(R.id.iv_pic));
                 }
 
-                // The selected flag on tv_time marks a holder whose time check already ran, so the
-                // check runs once per holder, not once per item.
-                if (!helper.getView(R.id.tv_time).isSelected()) {
-                    try {
-                        Date date = sdf.parse(item.getCreate_time());
-                        long nowTime = date.getTime();
-                        // Shows the time row when the gap since the last parsed message is at
-                        // least ten minutes: 10 * 60 * 1000 - 1 = 599999 ms, so a gap of exactly
-                        // 600000 ms qualifies. lastTime starts at 0, so the first parsed message
-                        // shows its time.
-                        if (nowTime - lastTime > 10 * 60 * 1000 - 1) {
-                            helper.getView(R.id.time).setVisibility(View.VISIBLE);
-                            helper.setText(R.id.tv_time, item.getCreate_time());
-                        }
-                        helper.getView(R.id.tv_time).setSelected(true);
-                        lastTime = nowTime;
-                    } catch (Exception e) {
-                        e.printStackTrace();
+                // The time check runs on every bind, as a holder is reused for other messages.
+                helper.getView(R.id.time).setVisibility(View.GONE);
+                try {
+                    Date date = sdf.parse(item.getCreate_time());
+                    long nowTime = date.getTime();
+                    int previous = getData().indexOf(item) - 1;
+                    lastTime = previous < 0 ? 0 : sdf.parse(getData().get(previous).getCreate_time()).getTime();
+                    // Shows the time row when the gap since the previous message is at least ten
+                    // minutes: 10 * 60 * 1000 - 1 = 599999 ms, so a gap of exactly 600000 ms
+                    // qualifies. The first message has lastTime 0, so it shows its time.
+                    if (nowTime - lastTime > 10 * 60 * 1000 - 1) {
+                        helper.getView(R.id.time).setVisibility(View.VISIBLE);
+                        helper.setText(R.id.tv_time, item.getCreate_time());
                     }
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
                 break;
         }

@@ -37,9 +37,9 @@ public class HomeBottomInformationAdapter extends DragDetailFragmentPagerAdapter
         mViewPager = viewPager;
         // The offscreen limit equals the section count, so every page stays created.
         mViewPager.setOffscreenPageLimit(data.size());
-        mViewPager.setAdapter(this);
         this.data = data;
         initFrag();
+        mViewPager.setAdapter(this);
     }
 
 
@@ -102,9 +102,11 @@ public class HomeBottomInformationAdapter extends DragDetailFragmentPagerAdapter
      * @param size
      */
     private void removeFrag(int size) {
-        // Loads about:blank into the last size fragments without removing them from the stack.
+        // Loads about:blank into the last size fragments without removing them from the stack, and
+        // clears their section id so that setData reloads them when their sections come back.
         for (int i = fragStack.size() - size; i < fragStack.size(); i++) {
             ((InformationFragment) fragStack.get(i)).setUrl("about:blank");
+            ((InformationFragment) fragStack.get(i)).setIdSection("");
         }
 
     }
@@ -114,7 +116,7 @@ public class HomeBottomInformationAdapter extends DragDetailFragmentPagerAdapter
 
         if (fragStack.size() > dataList.size()) {
             // Blanks pages for dropped sections: going from 5 sections to 3 blanks pages 3 and 4.
-            removeFrag(this.data.size() - dataList.size());
+            removeFrag(fragStack.size() - dataList.size());
 
         } else if (fragStack.size() < dataList.size()) {
             // data must be replaced before expandFrag, which reads the new sections by index.

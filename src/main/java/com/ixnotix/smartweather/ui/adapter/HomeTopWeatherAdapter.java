@@ -30,9 +30,9 @@ public class HomeTopWeatherAdapter extends DragDetailFragmentPagerAdapter {
         context = viewPager.getContext();
         mViewPager = viewPager;
         mViewPager.setOffscreenPageLimit(data.size());
-        mViewPager.setAdapter(this);
         this.data = data;
         initFrag();
+        mViewPager.setAdapter(this);
     }
 
     @Override

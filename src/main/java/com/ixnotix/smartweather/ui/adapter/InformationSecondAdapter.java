@@ -30,9 +30,9 @@ public class InformationSecondAdapter extends FragmentPagerAdapter {private Cont
         mViewPager = viewPager;
         // The offscreen limit equals the section count, so all pages stay alive.
         mViewPager.setOffscreenPageLimit(data.size());
-        mViewPager.setAdapter(this);
         this.data = data;
         initFrag();
+        mViewPager.setAdapter(this);
     }
 
 

@@ -30,9 +30,11 @@ public class MyScoreAdapter extends BaseQuickAdapter<GetUserInfoBean.TaskBean, B
         }
 
         // Only share-type tasks register a child click on the state view, so other rows raise no
-        // child-click callback.
+        // child-click callback; a reused holder drops the one it had.
         if (TASK_TYPE_SHARE.equals(item.getType())) {
             helper.addOnClickListener(R.id.tv_task_state);
+        } else {
+            helper.getView(R.id.tv_task_state).setOnClickListener(null);
         }
     }
 }
