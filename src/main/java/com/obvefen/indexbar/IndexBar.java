@@ -83,7 +83,7 @@ public class IndexBar extends View {
         int action = event.getAction();
         if (action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_MOVE) {
             // With 20 px slots, y = 45 gives index 2. A y slightly above the top truncates to 0.
-            int index = (int) (y / itemHeight);
+            int index = itemHeight > 0 ? y / itemHeight : -1;
             if (listener != null) {
                 if (index < letters.length && index >= 0) {
                     listener.scrollTo(index);

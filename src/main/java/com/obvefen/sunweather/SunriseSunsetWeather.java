@@ -62,6 +62,8 @@ public class SunriseSunsetWeather extends FrameLayout {
 
     public SunriseSunsetWeather(Context context, AttributeSet attrs) {
         super(context, attrs);
+        // A FrameLayout skips onDraw unless told otherwise; onDraw draws the arc and the texts.
+        setWillNotDraw(false);
         arcPaint = new Paint();
         arcPaint.setColor(0xa3ffffff);
         arcPaint.setAntiAlias(true);
@@ -259,8 +261,8 @@ public class SunriseSunsetWeather extends FrameLayout {
 
         // Bitmaps sit at the two ends of the sun arc, with their top edge 2 px below the centre
         // line.
-        canvas.drawBitmap(sunsetBitmap, -sunRadius - sunsetBitmap.getWidth() / 2, 2, null);
-        canvas.drawBitmap(sunriseBitmap, sunRadius - sunriseBitmap.getWidth() / 2, 2, null);
+        canvas.drawBitmap(sunriseBitmap, -sunRadius - sunriseBitmap.getWidth() / 2, 2, null);
+        canvas.drawBitmap(sunsetBitmap, sunRadius - sunsetBitmap.getWidth() / 2, 2, null);
 
         canvas.restore();
     }

@@ -62,6 +62,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Calendar;
+import java.util.GregorianCalendar;
+
 import backend.BackendServer;
 
 /** Issue 6: the home screen, the weather pages, their pickers, the channels, first-run prompts, edition switch. */
@@ -189,6 +192,14 @@ public class HomeJobsTest {
         return ssw;
     }
 
+    /** The sweep of the sun's trail when the arc is drawn with these sunrise and sunset instants. */
+    private static float sunAngle(SunriseSunsetWeather ssw, long sunrise, long sunset) {
+        ssw.setTime(String.valueOf(sunrise), String.valueOf(sunset));
+        Canvas canvas = new Canvas();
+        ssw.draw(canvas);
+        return shadowOf(canvas).getDrawnArc(2).sweepAngle;
+    }
+
     /** One setting of the user as the backend stored it. */
     private static String info(String key) {
         return JsonParser.parseString(TestBackend.call(new GetUserInfoParam()).getData()).getAsJsonObject().get(key).getAsString();
@@ -254,6 +265,10 @@ public class HomeJobsTest {
         assertEquals(View.VISIBLE, v.findViewById(R.id.weather_view).getVisibility());
         SunriseSunsetWeather ssw = draw(page(a, 0));
         assertTrue(ssw.getInfo().matches("-?\\d+") && texts(ssw).contains("降水"));
+        // drawn after today's sunset (sunrise at midnight, sunset halfway to now), the sun stays at the arc's end
+        Calendar now = Calendar.getInstance();
+        long midnight = new GregorianCalendar(now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH)).getTimeInMillis();
+        assertEquals(180, sunAngle(ssw, midnight, (midnight + now.getTimeInMillis()) / 2), 0);
         // a warning opens its dialog
         ViewGroup warnings = v.findViewById(R.id.ll_weather_warning);
         warnings.getChildAt(0).performClick();

@@ -11,6 +11,7 @@ import com.ixnotix.httpmodule.http.model.RequestResult;
 import com.ixnotix.smartweather.api.interactor.CommonLoader;
 import com.ixnotix.smartweather.api.model.bean.GetConfigBean;
 import com.ixnotix.smartweather.api.param.GetConfigParam;
+import com.ixnotix.supports.utils.AppUtils;
 import com.ixnotix.supports.utils.FileUtils;
 
 import xsf.zeuslibrary.zeusLog.ZeusLog;
@@ -28,10 +29,10 @@ public class CheckUpdate {
                         ZeusLog.a(result.toString());
                         if (result.succ()) {
                             GetConfigBean formatedBean = result.getFormatedBean(GetConfigBean.class);
-                            if (formatedBean.getAndroid_version()==null) return;
+                            if (formatedBean == null || formatedBean.getAndroid_version()==null) return;
                             int version = Integer.parseInt(formatedBean.getAndroid_version().getVersion());
-                            // 118 为当前应用的版本号
-                            if (118>=version){ return;}
+                            // 不高于当前应用的版本号则不提示
+                            if (AppUtils.getAppVersionCode()>=version){ return;}
                             if (!TextUtils.isEmpty(formatedBean.getAndroid_version().getPath())) {
                                 String path = formatedBean.getAndroid_version().getPath();
                                 if (!path.startsWith("http")) {
@@ -46,14 +47,14 @@ public class CheckUpdate {
                 });
     }
 
-    public static void updateAlert(final Activity activity, final String downloadUrl, final String msg, boolean isForced) {
+    public static void updateAlert(final Activity activity, final String downloadUrl, final String msg, boolean cancelable) {
         if (activity==null)return;
         if (!activity.isFinishing()) {
             deleteLastApk();
             new AlertDialog.Builder(activity)
                     .setTitle("发现了新的版本")
                     .setMessage(msg)
-                    .setCancelable(isForced)
+                    .setCancelable(cancelable)
                     .setNegativeButton("更新", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {

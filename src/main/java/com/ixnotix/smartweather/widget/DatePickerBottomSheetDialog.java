@@ -185,7 +185,11 @@ public class DatePickerBottomSheetDialog extends BottomSheetDialog {
                         mDatePickerBinding.pickerMonth.getContentByCurrValue() +
                         '-' +
                         mDatePickerBinding.pickerDay.getContentByCurrValue();
-                age = String.valueOf(new Date().getYear() + 1900 - Integer.parseInt(mDatePickerBinding.pickerYear.getContentByCurrValue()));
+                Date today = new Date();
+                // 今年的生日还没到，就少算一岁
+                int monthDay = Integer.parseInt(mDatePickerBinding.pickerMonth.getContentByCurrValue()) * 100 + Integer.parseInt(mDatePickerBinding.pickerDay.getContentByCurrValue());
+                age = String.valueOf(today.getYear() + 1900 - Integer.parseInt(mDatePickerBinding.pickerYear.getContentByCurrValue())
+                        - (monthDay > (today.getMonth() + 1) * 100 + today.getDate() ? 1 : 0));
                 constellation = ConstellationUtil.date2Constellation(birthday);
 
                 if (onDateSelectCallback != null) {

@@ -140,13 +140,14 @@ public class DownloadManager {
                 while ((readNum = in.read(buffer)) > 0) {
                     sum += readNum;
                     DecimalFormat format = new DecimalFormat("0");
-                    percent = format.format(sum * 100.0 / fileLength);
+                    percent = format.format(fileLength > 0 ? sum * 100.0 / fileLength : 0);
                     publishProgress(percent);
                     out.write(buffer, 0, readNum);
                 }
                 in.close();
                 out.flush();
                 out.close();
+                return downFile.getPath();
             } catch (MalformedURLException e) {
                 e.printStackTrace();
             } catch (IOException e) {
@@ -169,7 +170,7 @@ public class DownloadManager {
                 progressDialog.setProgress(100);
                 progressDialog.dismiss();
             }
-            if (downFile.getName().endsWith(".apk")) {
+            if (s != null && downFile.getName().endsWith(".apk")) {
                 installApk();
             }
             super.onPostExecute(s);

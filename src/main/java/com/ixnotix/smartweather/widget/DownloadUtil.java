@@ -21,6 +21,7 @@ public class DownloadUtil {
         @Override
         public void onReceive(Context context, Intent intent) {
             checkStatus();
+            mContext.unregisterReceiver(this);
         }
     };
 

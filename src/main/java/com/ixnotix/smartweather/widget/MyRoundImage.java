@@ -80,8 +80,8 @@ public class MyRoundImage extends View {
 
     private void drawArc(Canvas canvas, Paint mPaint) {
         // Inset by borderPadding on each side, matching the circle radius of (width - 2 * padding)
-        // / 2. The width is used for both axes.
-        RectF mRectF = new RectF(borderPadding, borderPadding, getWidth() - borderPadding, getWidth() - borderPadding);   //圆弧外切矩形，确定弧度
+        // / 2, and centred at half the height as the circle is.
+        RectF mRectF = new RectF(borderPadding, getHeight() / 2 - getWidth() / 2 + borderPadding, getWidth() - borderPadding, getHeight() / 2 + getWidth() / 2 - borderPadding);   //圆弧外切矩形，确定弧度
         // -90 starts the arc at 12 o'clock; a positive sweep runs clockwise.
         int startAngle = -90;  //开始角度
         float sweepAngle = progress * 360;   //转过的角度
@@ -115,10 +115,10 @@ public class MyRoundImage extends View {
             switch (currentActionFlag) {
                 case 0: // 按下
                 case 2: // 移动
-                    // Each message adds 1/120, so 120 steps make one full turn.
+                    // Each message, 30 ms apart, adds 1/120, so 120 steps make one full turn.
                     progress += 1f / 120f;
                     invalidate();
-                    handler.sendEmptyMessage(30);
+                    handler.sendEmptyMessageDelayed(30, 30);
                     break;
                 case 1: // 抬起
                     handler.removeMessages(0);

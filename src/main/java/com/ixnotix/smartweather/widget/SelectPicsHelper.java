@@ -20,7 +20,7 @@ import xsf.zeuslibrary.zeusLog.ZeusLog;
  * passed to a named JavaScript function.
  */
 public class SelectPicsHelper implements SelectPicResultHandler {
-    private boolean isSelecting = false;
+    private static boolean isSelecting = false;
 
     private static SelectPicsHelper selectPicsHelper;
     private WebView webView;
@@ -31,7 +31,7 @@ public class SelectPicsHelper implements SelectPicResultHandler {
 
     }
 
-    public SelectPicsHelper getInstance() {
+    public static SelectPicsHelper getInstance() {
         if (selectPicsHelper == null) {
             isSelecting = false;
             selectPicsHelper = new SelectPicsHelper();
@@ -80,8 +80,9 @@ public class SelectPicsHelper implements SelectPicResultHandler {
 
     /**
      * Uploads one file at a time and removes the head of the caller's list. The next call starts
-     * from the success callback. An empty list ends the chain with release(). A missing compressed
-     * file stops the chain without release().
+     * from the success callback, or from a failure one, which skips the failed file. An empty
+     * list ends the chain with release(). A missing compressed file stops the chain without
+     * release().
      */
     private void uploadFile(List<LocalMedia> selectList) {
         if (selectList.size() > 0) {
@@ -113,12 +114,12 @@ public class SelectPicsHelper implements SelectPicResultHandler {
 
             @Override
             public void netError() {
-
+                uploadFile(selectList);
             }
 
             @Override
             public void onError() {
-
+                uploadFile(selectList);
             }
         });
 

@@ -42,6 +42,7 @@ public class StickyHeaderRecyclerView  extends RecyclerView{
 
     private void initS(){
         listener = new MyScrollListener();
+        listener.layoutManager = (LinearLayoutManager) getLayoutManager();
         setOnScrollListener(listener);
     }
 
@@ -51,7 +52,7 @@ public class StickyHeaderRecyclerView  extends RecyclerView{
         super.setLayoutManager(layout);
         // Only a LinearLayoutManager is accepted; any other type throws ClassCastException. Null
         // leaves the listener field null, which stops header updates.
-        listener.layoutManager = (LinearLayoutManager) layout;
+        if (listener != null) listener.layoutManager = (LinearLayoutManager) layout;
     }
 
     private class MyScrollListener extends RecyclerView.OnScrollListener {

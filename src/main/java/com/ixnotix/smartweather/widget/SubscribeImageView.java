@@ -31,7 +31,7 @@ public class SubscribeImageView extends AppCompatImageView {
     }
 
     public SubscribeImageView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs);
+        super(context, attrs, defStyleAttr);
         init();
     }
 

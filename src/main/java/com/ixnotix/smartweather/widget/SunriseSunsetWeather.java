@@ -50,6 +50,7 @@ public class SunriseSunsetWeather extends FrameLayout {
     private SimpleDateFormat timeFormat;
     private Bitmap sunsetBitmap;
     private Bitmap sunriseBitmap;
+    private boolean swapped;
 
     public SunriseSunsetWeather(Context context) {
         this(context, null);
@@ -249,13 +250,12 @@ public class SunriseSunsetWeather extends FrameLayout {
         }
         // 当天时间间隔
         long day = Math.abs(sunsetDate.getTime() - sunriseDate.getTime());
-        long now = Math.abs(sunsetDate.getTime() - currentDate.getTime());
+        long now = Math.max(0, sunsetDate.getTime() - currentDate.getTime());
 
         long diffSunrise = sunriseDate.getTime() - currentDate.getTime();
         float angle = 0;
-        // now is an absolute difference, so this branch runs only when the current time equals
-        // sunset exactly. Before sunrise, diffSunrise is positive and angle stays 0, so no trail
-        // is drawn.
+        // now stops at 0 once sunset has passed, so from then on the sun stays at the end of the
+        // arc. Before sunrise, diffSunrise is positive and angle stays 0, so no trail is drawn.
         if (now <= 0) {
             angle = 180;
         } else if (diffSunrise <= 0) {
@@ -301,8 +301,8 @@ public class SunriseSunsetWeather extends FrameLayout {
         canvas.drawText(timeFormat.format(sunsetDate), viewWidth / 2 - textPaint.measureText(timeFormat.format(sunsetDate)) / 2, 90, textPaint);
 
         // 绘制日出、日落ICON
-        canvas.drawBitmap(sunsetBitmap, -innerRadius - sunsetBitmap.getWidth() / 2, 2, null);
-        canvas.drawBitmap(sunriseBitmap, +innerRadius - sunriseBitmap.getWidth() / 2, 2, null);
+        canvas.drawBitmap(sunriseBitmap, -innerRadius - sunriseBitmap.getWidth() / 2, 2, null);
+        canvas.drawBitmap(sunsetBitmap, +innerRadius - sunsetBitmap.getWidth() / 2, 2, null);
         canvas.restore();
     }
 
@@ -407,8 +407,8 @@ public class SunriseSunsetWeather extends FrameLayout {
     }
 
     /**
-     * Compares both times on today's date. If sunrise falls after sunset, the two icons are
-     * swapped by decoding unscaled resources. Nothing here swaps them back on a later call.
+     * Compares both times on today's date. If sunrise falls after sunset, the two icons trade
+     * places; a later call with sunrise before sunset swaps them back.
      */
     public void setTime(String timeSunrise, String timeSunset) {
         this.timeSunrise = timeSunrise;
@@ -426,9 +426,11 @@ public class SunriseSunsetWeather extends FrameLayout {
         sunsetDate.setMonth(currentDate.getMonth());
         sunsetDate.setDate(currentDate.getDate());
 
-        if (sunriseDate.getTime() > sunsetDate.getTime()) {
-            sunsetBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.icon_sunrise);
-            sunriseBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.sunset);
+        if (sunriseDate.getTime() > sunsetDate.getTime() != swapped) {
+            swapped = !swapped;
+            Bitmap bitmap = sunsetBitmap;
+            sunsetBitmap = sunriseBitmap;
+            sunriseBitmap = bitmap;
         }
 
         invalidate();
