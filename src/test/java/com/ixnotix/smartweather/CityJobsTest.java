@@ -24,6 +24,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.ixnotix.smartweather.api.model.bean.IndexBean;
 import com.ixnotix.smartweather.api.model.bean.UserAddresslistBean;
 import com.ixnotix.smartweather.api.param.AddAddressParam;
 import com.ixnotix.smartweather.api.param.UserAddresslistParam;
@@ -154,6 +155,31 @@ public class CityJobsTest {
         home.findViewById(R.id.iv_loc).performClick();
         open(home, CityManageActivity.class).findViewById(R.id.ll_loc).performClick();
         assertEquals(0, ((ViewPager) home.findViewById(R.id.vp_top)).getCurrentItem());
+    }
+
+    @Test
+    public void aRefreshStartedWhileABatchWaitsStillEndsInAWeatherUpdate() throws InterruptedException {
+        TestBackend.login("13700000003");
+        TestBackend.call(new AddAddressParam("330000", "浙江省", "330200", "宁波市", "330203", "海曙区"));
+        TestBackend.call(new AddAddressParam("110000", "北京市", "110100", "北京市", "110105", "朝阳区"));
+        HomeActivity home = start("13700000003");
+        TestBackend.await(() -> pages(home) == 3);
+        int[] updates = {0};
+        AppWeatherStateUtil.getInstance().addListener(home, new AppWeatherStateUtil.WeatherInfoListener() {
+            @Override
+            public void updateWeatherInfo(List<IndexBean> homeInfo) {
+                updates[0]++;
+            }
+
+            @Override
+            public void updateCityList(UserAddresslistBean cities) {
+            }
+        });
+        List<UserAddresslistBean.ListBean> cities = AppWeatherStateUtil.getInstance().getCityList().getList();
+        AppWeatherStateUtil.getInstance().updateMultiWeatherInfo(cities);
+        AppWeatherStateUtil.getInstance().updateMultiWeatherInfo(cities.subList(0, 1));
+        Thread.sleep(1000); // the weather replies arrive and wait for the main thread together
+        TestBackend.await(() -> updates[0] > 0);
     }
 
     /** Logs in, then starts the app as the README does (consent given before) with a fix in 杭州市西湖区. */

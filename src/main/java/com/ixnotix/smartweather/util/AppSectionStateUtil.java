@@ -51,12 +51,16 @@ public class AppSectionStateUtil {
     }
 
     /**
-     * Each list drops its first match independently, so pass the same pair that was given to
-     * addListener.
+     * Drops the first index holding this very pair from both lists, so the pairing holds.
      */
     public void removeListener(Activity activity, onSectionChangeListener listener) {
-        activities.remove(activity);
-        listeners.remove(listener);
+        for (int i = 0; i < activities.size(); i++) {
+            if (activities.get(i) == activity && listeners.get(i) == listener) {
+                activities.remove(i);
+                listeners.remove(i);
+                break;
+            }
+        }
     }
 
     /**

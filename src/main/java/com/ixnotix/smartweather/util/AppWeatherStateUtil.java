@@ -36,18 +36,17 @@ public class AppWeatherStateUtil {
     /**
      * Goes up by exactly one for each non-home request, whether it succeeded, failed or was
      * skipped offline. The waiting thread in updateMultiWeatherInfo compares it with the batch
-     * size.
+     * size. Volatile, as it is counted on the main thread and polled by the waiting thread.
      */
-    private int updateNotHomeWeatherCount = 0; // 已完成更新的非首页天气数量
+    private volatile int updateNotHomeWeatherCount = 0; // 已完成更新的非首页天气数量
     private boolean isUpdateMultiWeather = false;
 
     /**
-     * Every call clears isUpdateMultiWeather, so the in-progress guard only spans calls made
-     * without a fresh getInstance in between.
+     * Leaves isUpdateMultiWeather as it is, so a batch in progress keeps its guard until its
+     * waiting thread ends it.
      */
     public static AppWeatherStateUtil getInstance() {
         if (util == null) util = new AppWeatherStateUtil();
-        util.isUpdateMultiWeather = false;
         return util;
     }
 
@@ -57,8 +56,14 @@ public class AppWeatherStateUtil {
     }
 
     public void removeListener(Activity activity, WeatherInfoListener weatherInfoListener) {
-        activities.remove(activity);
-        listeners.remove(weatherInfoListener);
+        // Removes the pair at one index, so both lists stay aligned.
+        for (int i = 0; i < activities.size(); i++) {
+            if (activities.get(i) == activity && listeners.get(i) == weatherInfoListener) {
+                activities.remove(i);
+                listeners.remove(i);
+                break;
+            }
+        }
     }
 
     /**

@@ -27,7 +27,7 @@ import org.json.JSONObject;
 import xsf.zeuslibrary.zeusLog.ZeusLog;
 
 public class UploadPicUtils {
-    private static final MediaType MEDIA_TYPE_PNG = MediaType.parse("utf-8");
+    private static final MediaType MEDIA_TYPE_PNG = MediaType.parse("image/png");
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     /**
@@ -93,10 +93,10 @@ public class UploadPicUtils {
                         if (listener != null) MAIN.post(listener::onError);
                     }
                 } catch (Exception e) {
-                    // Malformed JSON or a missing field is only printed, so the listener hears
-                    // nothing.
+                    // Malformed JSON, a missing code or data that is no list of strings is an
+                    // upload failure.
                     e.printStackTrace();
-
+                    if (listener != null) MAIN.post(listener::onError);
                 }
 
             }

@@ -62,12 +62,13 @@ public class DialogHelper {
 
     private void cancelDialogThenShow(final int layout, final ViewGroup rootView,
                                       final long cancelTime) {
-        // Replaces the listener set in showThisDialog. The new dialog is built only after the old
-        // one has finished dismissing.
+        // Replaces the listener set in showThisDialog, so it disposes the old dialog's timer too.
+        // The new dialog is built only after the old one has finished dismissing.
         alertDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
                 alertDialog.setOnCancelListener(null);
+                destory();
                 showThisDialog(layout, rootView, cancelTime);
             }
         });
@@ -126,6 +127,7 @@ public class DialogHelper {
             if (alertDialog != null && alertDialog.isShowing()) {
                 alertDialog.dismiss();
             }
+            return;
         }
         // delay() waits off the main thread, and observeOn brings the dismiss back to it.
         subscribe = Observable.just(1)

@@ -125,23 +125,33 @@ public final class ShellUtils {
             // Without "exit" the shell keeps waiting for input and waitFor() never returns.
             os.writeBytes("exit\n");
             os.flush();
-            // Output is read only after the process has exited.
-            result = process.waitFor();
-            if (isNeedResultMsg) {
-                successMsg = new StringBuilder();
-                errorMsg = new StringBuilder();
-                successResult = new BufferedReader(new InputStreamReader(process.getInputStream(), "UTF-8"));
-                errorResult = new BufferedReader(new InputStreamReader(process.getErrorStream(), "UTF-8"));
-                String s;
-                // readLine() drops line breaks, so lines are joined with nothing between them:
-                // output "a\nb" becomes "ab".
-                while ((s = successResult.readLine()) != null) {
-                    successMsg.append(s);
+            // Both outputs are read to their end before waiting for the exit, stderr on a thread of
+            // its own and even when no message is wanted, so a full pipe never blocks the shell.
+            successMsg = new StringBuilder();
+            errorMsg = new StringBuilder();
+            successResult = new BufferedReader(new InputStreamReader(process.getInputStream(), "UTF-8"));
+            errorResult = new BufferedReader(new InputStreamReader(process.getErrorStream(), "UTF-8"));
+            final BufferedReader errorLines = errorResult;
+            final StringBuilder errorText = errorMsg;
+            Thread errorReader = new Thread(() -> {
+                try {
+                    String line;
+                    while ((line = errorLines.readLine()) != null) {
+                        errorText.append(line);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
-                while ((s = errorResult.readLine()) != null) {
-                    errorMsg.append(s);
-                }
+            });
+            errorReader.start();
+            String s;
+            // readLine() drops line breaks, so lines are joined with nothing between them:
+            // output "a\nb" becomes "ab".
+            while ((s = successResult.readLine()) != null) {
+                successMsg.append(s);
             }
+            errorReader.join();
+            result = process.waitFor();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -156,8 +166,8 @@ public final class ShellUtils {
         // the exception came during reading, they hold only what was read so far.
         return new CommandResult(
                 result,
-                successMsg == null ? null : successMsg.toString(),
-                errorMsg == null ? null : errorMsg.toString());
+                successMsg == null || !isNeedResultMsg ? null : successMsg.toString(),
+                errorMsg == null || !isNeedResultMsg ? null : errorMsg.toString());
     }
 
     /**

@@ -79,12 +79,20 @@ public class ToastUtil {
      * @param resId      icon
      */
     public static void showToastWithImage(String strContent, int resId) {
-        // Casts the default toast view to LinearLayout and puts the icon at index 0, before the
-        // text.
+        // Casts the default toast view (or the one made here) to LinearLayout and puts the icon at
+        // index 0, before the text.
         Toast toast = Toast.makeText(Support.getApplicationContext(), strContent, Toast.LENGTH_SHORT);
         toast.setGravity(Gravity.CENTER, 0, 0);
         //获取Toast的布局,并指定类型,此处为LinearLayout
         LinearLayout toastView = (LinearLayout) toast.getView();
+        if (toastView == null) {
+            // From Android 11 a text toast has no view of its own, so the text gets a layout here.
+            toastView = new LinearLayout(Support.getApplicationContext());
+            TextView textView = new TextView(Support.getApplicationContext());
+            textView.setText(strContent);
+            toastView.addView(textView);
+            toast.setView(toastView);
+        }
         ImageView imageCodeProject = new ImageView(Support.getApplicationContext());
         imageCodeProject.setImageResource(resId);
         //指定将图片放在位于文本的前边

@@ -51,6 +51,9 @@ public class CommonLoader {
         requestCall.execute(new StringCallback() {
 
             private String cookie;
+            // Set once success has handed the listener its result, so an exception thrown from
+            // the listener is not answered a second time through error.
+            private boolean answered;
 
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -88,7 +91,8 @@ public class CommonLoader {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    error(e);
+                    if (!answered)
+                        error(e);
                 }
             }
 
@@ -103,6 +107,7 @@ public class CommonLoader {
                     requetResult.setCookie(cookie);
                     if (response != null)
                         requetResult.setData(response);
+                    answered = true;
                     onResponseListener.onResponse(requetResult);//总输出成功需求
                 }
             }
@@ -112,11 +117,11 @@ public class CommonLoader {
                     Log.e(baseParam.getApiName(), " activity 已經被銷毀了");
                 } else if (onResponseListener != null) {
                     RequestResult requetResult = new RequestResult();
-                    // If code or msg is missing, the exception is only printed and the listener is
-                    // never called.
+                    // A missing msg gives an empty message. An exception thrown by the listener is
+                    // only printed.
                     try {
                         int errorCode = response.getInt("code");
-                        String errorMsg = response.getString("msg");
+                        String errorMsg = response.optString("msg");
                         requetResult.setCode(errorCode);
                         requetResult.setErrorMsg(errorMsg);
                         onResponseListener.onResponse(requetResult);
@@ -163,6 +168,7 @@ public class CommonLoader {
             requestCall.execute(new StringCallback() {
 
                 private String cookie;
+                private boolean answered;
 
                 @Override
                 public void onError(Call call, Exception e, int id) {
@@ -194,7 +200,8 @@ public class CommonLoader {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        error(e);
+                        if (!answered)
+                            error(e);
                     }
                 }
 
@@ -209,6 +216,7 @@ public class CommonLoader {
                         requetResult.setCookie(cookie);
                         if (response != null)
                             requetResult.setData(response);
+                        answered = true;
                         onResponseListener.onResponse(requetResult);//总输出成功需求
                     }
                 }
@@ -218,11 +226,11 @@ public class CommonLoader {
                         Log.e(baseParam.getApiName(), " activity 已經被銷毀了");
                     } else if (onResponseListener != null) {
                         RequestResult requetResult = new RequestResult();
-                        // If code or msg is missing, the exception is only printed and the
-                        // listener is never called.
+                        // A missing msg gives an empty message. An exception thrown by the
+                        // listener is only printed.
                         try {
                             int errorCode = response.getInt("code");
-                            String errorMsg = response.getString("msg");
+                            String errorMsg = response.optString("msg");
                             requetResult.setCode(errorCode);
                             requetResult.setErrorMsg(errorMsg);
                             onResponseListener.onResponse(requetResult);
@@ -286,12 +294,11 @@ public class CommonLoader {
             return "";
         }
         //去掉"Set-Cookie:"前缀和末尾的分号
-        return result.substring(11, result.length() - 1);
+        return result.substring(11, result.length() - 1).trim();
     }
 
     /**
-     * Receives exactly one result per request unless the caller's context is gone or fail cannot
-     * read code and msg.
+     * Receives exactly one result per request unless the caller's context is gone.
      */
     public interface OnResponseListener {
         void onResponse(RequestResult requestResult);

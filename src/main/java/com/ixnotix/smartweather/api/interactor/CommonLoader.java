@@ -71,6 +71,9 @@ public class CommonLoader {
             // Filled in parseNetworkResponse, which runs before onResponse for the same reply, so
             // success can attach it to the result.
             private String cookie;
+            // Set once success has handed the listener its result, so an exception thrown from the
+            // listener is not answered a second time through error.
+            private boolean answered;
 
             @Override
             public void onError(Call call, Exception e, int i) {
@@ -113,7 +116,7 @@ public class CommonLoader {
                             // listener is never called for code 101.
                             if (isLogin) {
                                 isLogin = false;
-                                Toast.makeText(activity,responseJson.getString("msg"),Toast.LENGTH_LONG).show();
+                                Toast.makeText(activity,responseJson.optString("msg"),Toast.LENGTH_LONG).show();
                                 SPUtils.getInstance().remove("KEY_COOKIE");
                                 SPUtils.getInstance().remove("SESSION");
                                 LocalUserCache.getInstance().clear();
@@ -128,9 +131,11 @@ public class CommonLoader {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    // This also catches exceptions thrown by the listener from inside success or
-                    // fail. The listener is then called a second time, with 1047.
-                    error(e);
+                    // This also catches exceptions thrown by the listener from inside success. The
+                    // listener has had its result then, so error is not called.
+                    if (!answered) {
+                        error(e);
+                    }
                 }
             }
 
@@ -147,6 +152,7 @@ public class CommonLoader {
                     if (null != data) {
                         requestResult.setData(data);
                     }
+                    answered = true;
                     onResponseListener.onResponse(requestResult);
                 }
             }
@@ -159,10 +165,9 @@ public class CommonLoader {
                 if (null != onResponseListener) {
                     RequestResult requestResult = new RequestResult();
                     try {
-                        // If "code" or "msg" is absent, the call throws and the listener is not
-                        // called at all.
+                        // An absent "msg" gives an empty message.
                         int error_code = errorJson.getInt("code");
-                        String errorMsg = errorJson.getString("msg");
+                        String errorMsg = errorJson.optString("msg");
                         requestResult.setCode(error_code);
                         requestResult.setErrorMsg(errorMsg);
                         onResponseListener.onResponse(requestResult);
@@ -214,6 +219,7 @@ public class CommonLoader {
         try {
             call.execute(new StringCallback() {
                 private String cookie;
+                private boolean answered;
 
                 @Override
                 public void onError(Call call, Exception e, int i) {
@@ -247,7 +253,9 @@ public class CommonLoader {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        error(e);
+                        if (!answered) {
+                            error(e);
+                        }
                     }
                 }
 
@@ -264,6 +272,7 @@ public class CommonLoader {
                         if (null != data) {
                             requestResult.setData(data);
                         }
+                        answered = true;
                         onResponseListener.onResponse(requestResult);
                     }
                 }
@@ -277,7 +286,7 @@ public class CommonLoader {
                         RequestResult requestResult = new RequestResult();
                         try {
                             int error_code = errorJson.getInt("code");
-                            String errorMsg = errorJson.getString("msg");
+                            String errorMsg = errorJson.optString("msg");
                             requestResult.setCode(error_code);
                             requestResult.setErrorMsg(errorMsg);
                             onResponseListener.onResponse(requestResult);
@@ -314,7 +323,7 @@ public class CommonLoader {
     private static String getPHPSessionID(Response response) {
         // Headers.toString gives one "Name: value" line per header. Example: "Set-Cookie:
         // PHPSESSID=abc; path=/" matches as "Set-Cookie: PHPSESSID=abc;". Dropping the 11 leading
-        // characters and the last one leaves " PHPSESSID=abc", with its leading space.
+        // characters and the last one, then the space, leaves "PHPSESSID=abc".
         String head = response.headers().toString();
         String tag = "";
         Pattern pa = Pattern.compile("Set-Cookie.*?;");
@@ -333,7 +342,7 @@ public class CommonLoader {
         if (tag.isEmpty()) {
             return tag;
         }
-        // strip the "Set-Cookie:" prefix and the trailing ';'
-        return tag.substring(11, tag.length() - 1);
+        // strip the "Set-Cookie:" prefix, the space after it and the trailing ';'
+        return tag.substring(11, tag.length() - 1).trim();
     }
 }
