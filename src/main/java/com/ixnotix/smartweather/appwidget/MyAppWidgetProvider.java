@@ -168,9 +168,8 @@ public class MyAppWidgetProvider extends AppWidgetProvider {
 
         Log.e("wiget","intoRefresh-Bc");
 
-        // onUpdate has just made a fresh rv and built the image targets on it, so text, clicks and
-        // images go into the one rv that each push carries; the click handlers below are set again.
-        if (rv == null) rv = new RemoteViews(context.getPackageName(), R.layout.widgetlayout);
+        // Uses the fresh rv that onUpdate has just made and built the image targets on, so text,
+        // clicks and images go into the one rv that each push carries.
 
         UserAddresslistBean.ListBean bean = AppWeatherStateUtil.getInstance().getHomeCityInfo(true);
 

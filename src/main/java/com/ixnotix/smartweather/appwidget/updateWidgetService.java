@@ -73,12 +73,19 @@ public class updateWidgetService extends Service {
         // The four image targets keep the widget ids and remoteViews read here, until a refresh
         // makes them afresh. Each Glide load sets its bitmap on remoteViews and updates those ids.
         appWidgetIds = AppWidgetManager.getInstance(getApplicationContext()).getAppWidgetIds(new ComponentName(this, MyAppWidgetProvider.class));
+        newViews();
+
+    }
+
+    /**
+     * Fresh remoteViews and the four image targets on it, for the widget ids read last.
+     */
+    private void newViews() {
         remoteViews=new RemoteViews(getPackageName(),R.layout.widgetlayout);
         appWidgetTarget=new AppWidgetTarget(this,R.id.iv_skWt,remoteViews,appWidgetIds);
         appWidgetTarget1=new AppWidgetTarget(this,R.id.iv_foreWt1,remoteViews,appWidgetIds);
         appWidgetTarget2=new AppWidgetTarget(this,R.id.iv_foreWt2,remoteViews,appWidgetIds);
         appWidgetTarget3=new AppWidgetTarget(this,R.id.iv_foreWt3,remoteViews,appWidgetIds);
-
     }
 
     @Override
@@ -124,11 +131,7 @@ public class updateWidgetService extends Service {
         Log.i("wiget","intoRefresh-Ser");
         // Fresh views and image targets, so each push carries only what this refresh sets and
         // nothing piles up from earlier refreshes.
-        remoteViews=new RemoteViews(getPackageName(),R.layout.widgetlayout);
-        appWidgetTarget=new AppWidgetTarget(this,R.id.iv_skWt,remoteViews,appWidgetIds);
-        appWidgetTarget1=new AppWidgetTarget(this,R.id.iv_foreWt1,remoteViews,appWidgetIds);
-        appWidgetTarget2=new AppWidgetTarget(this,R.id.iv_foreWt2,remoteViews,appWidgetIds);
-        appWidgetTarget3=new AppWidgetTarget(this,R.id.iv_foreWt3,remoteViews,appWidgetIds);
+        newViews();
         // The home city is read on every refresh; until one is stored the fallback stays.
         UserAddresslistBean.ListBean homeCityInfo = AppWeatherStateUtil.getInstance().getHomeCityInfo(true);
         if (homeCityInfo != null) {

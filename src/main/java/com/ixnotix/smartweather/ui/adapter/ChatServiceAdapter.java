@@ -20,7 +20,6 @@ import java.util.List;
  * binding path.
  */
 public class ChatServiceAdapter extends BaseMultiItemQuickAdapter<GetChatListBean.ListBean, BaseViewHolder> {
-    private long lastTime = 0;
     private SimpleDateFormat sdf;
     private String avatar;
 
@@ -61,7 +60,7 @@ public class ChatServiceAdapter extends BaseMultiItemQuickAdapter<GetChatListBea
                     Date date = sdf.parse(item.getCreate_time());
                     long nowTime = date.getTime();
                     int previous = getData().indexOf(item) - 1;
-                    lastTime = previous < 0 ? 0 : sdf.parse(getData().get(previous).getCreate_time()).getTime();
+                    long lastTime = previous < 0 ? 0 : sdf.parse(getData().get(previous).getCreate_time()).getTime();
                     // Shows the time row when the gap since the previous message is at least ten
                     // minutes: 10 * 60 * 1000 - 1 = 599999 ms, so a gap of exactly 600000 ms
                     // qualifies. The first message has lastTime 0, so it shows its time.
