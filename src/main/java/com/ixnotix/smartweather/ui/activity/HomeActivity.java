@@ -579,27 +579,27 @@ public class HomeActivity extends BaseWebActivity<ActivityMainBinding> implement
         adapterBottom = new HomeBottomInformationAdapter(getSupportFragmentManager(), binding.vpBottom, bottomData);
         binding.vpBottom.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 if (lastVPIndex != -1) {
                     try {
                         ((InformationFragment) adapterBottom.getItem(lastVPIndex)).pauseWebview();
-                        ((InformationFragment) adapterBottom.getItem(i)).resumeWebview();
+                        ((InformationFragment) adapterBottom.getItem(position)).resumeWebview();
                     }catch (Exception e){
                         e.printStackTrace();
                     }
                 }
                 // Remembered so the drag listener can pause or resume this page's WebView.
-                lastVPIndex = i;
+                lastVPIndex = position;
 
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

@@ -570,27 +570,27 @@ public class InformationSecondActivity extends BaseWebActivity<ActivityInformati
         adapter = new HomeBottomInformationAdapter(getSupportFragmentManager(), binding.vpContent, adapterData);
         binding.vpContent.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Pauses the web view of the page being left and resumes the new one. Any failure,
                 // such as a cast or index error after the pages were replaced, is only logged.
                 if (lastVPIndex != -1) {
                     try {
                         ((InformationFragment) adapter.getItem(lastVPIndex)).pauseWebview();
-                        ((InformationFragment) adapter.getItem(i)).resumeWebview();
+                        ((InformationFragment) adapter.getItem(position)).resumeWebview();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
-                lastVPIndex = i;
+                lastVPIndex = position;
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
