@@ -1507,7 +1507,7 @@ public class HomeActivity extends BaseWebActivity<ActivityMainBinding> implement
                                     .setMessage(R.string.permission_content_3)
                                     .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                         @Override
-                                        public void onClick(DialogInterface dialogInterface, int i) {
+                                        public void onClick(DialogInterface dialogInterface, int which) {
                                             // Three separate requests, one per permission, each
                                             // with its own request code handled above.
                                             requestPermissions(new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, REQUEST_CODE_ACCESS_COARSE_LOCATION);
@@ -1525,13 +1525,13 @@ public class HomeActivity extends BaseWebActivity<ActivityMainBinding> implement
                                     .setMessage(R.string.permission_content_4)
                                     .setPositiveButton("去设置", new DialogInterface.OnClickListener() {
                                         @Override
-                                        public void onClick(DialogInterface dialogInterface, int i) {
+                                        public void onClick(DialogInterface dialogInterface, int which) {
                                             IntentSettingUtil.toSelfSetting(HomeActivity.this);
                                         }
                                     })
                                     .setNegativeButton("下次吧", new DialogInterface.OnClickListener() {
                                         @Override
-                                        public void onClick(DialogInterface dialogInterface, int i) {
+                                        public void onClick(DialogInterface dialogInterface, int which) {
 
                                         }
                                     })

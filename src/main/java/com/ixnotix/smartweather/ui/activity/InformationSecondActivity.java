@@ -701,7 +701,7 @@ public class InformationSecondActivity extends BaseWebActivity<ActivityInformati
                                 .setMessage(R.string.permission_content_1)
                                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                     @Override
-                                    public void onClick(DialogInterface dialogInterface, int i) {
+                                    public void onClick(DialogInterface dialogInterface, int which) {
                                         requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_CODE_WRITE_EXTERNAL_STORAGE);
                                         requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, REQUEST_CODE_READ_EXTERNAL_STORAGE);
                                         requestPermissions(new String[]{Manifest.permission.CAMERA}, REQUEST_CODE_CAMERA);
