@@ -407,7 +407,7 @@ public class HomeActivity extends BaseWebActivity<ActivityMainBinding> implement
         // instead.
         String richStr = getString(R.string.rule_tip) + getString(R.string.rule_user) + getString(R.string.rule_privacy) + getString(R.string.rule_tip_2);
         SpannableString spValidate = new SpannableString(richStr);
-        ClickableSpan clickableSpanAccount = new ClickableSpan() {
+        ClickableSpan userRuleSpan = new ClickableSpan() {
             @Override
             public void updateDrawState(TextPaint ds) {
                 super.updateDrawState(ds);
@@ -422,9 +422,9 @@ public class HomeActivity extends BaseWebActivity<ActivityMainBinding> implement
                 clickUserRule();
             }
         };
-        spValidate.setSpan(clickableSpanAccount, richStr.indexOf(getString(R.string.rule_user)), richStr.indexOf(getString(R.string.rule_user)) + getString(R.string.rule_user).toString().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spValidate.setSpan(userRuleSpan, richStr.indexOf(getString(R.string.rule_user)), richStr.indexOf(getString(R.string.rule_user)) + getString(R.string.rule_user).toString().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        ClickableSpan clickableSpanTitle = new ClickableSpan() {
+        ClickableSpan privacyRuleSpan = new ClickableSpan() {
             @Override
             public void updateDrawState(TextPaint ds) {
                 super.updateDrawState(ds);
@@ -439,7 +439,7 @@ public class HomeActivity extends BaseWebActivity<ActivityMainBinding> implement
                 clickPrivacyRule();
             }
         };
-        spValidate.setSpan(clickableSpanTitle, richStr.indexOf(getString(R.string.rule_privacy)), richStr.indexOf(getString(R.string.rule_privacy)) + getString(R.string.rule_privacy).toString().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spValidate.setSpan(privacyRuleSpan, richStr.indexOf(getString(R.string.rule_privacy)), richStr.indexOf(getString(R.string.rule_privacy)) + getString(R.string.rule_privacy).toString().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 
         // When the location group is already granted, the location is fetched directly with no

@@ -103,8 +103,8 @@ public class RegisterAct extends BaseActivity<ActivityRegisterBinding> implement
             binding.etPwd.setHint(getString(R.string.input_new_pwd_tip));
             binding.etPwdConfirm.setHint(getString(R.string.input_new_pwd_confirm_tip));
         } else {
-            SpannableString sp1 = new SpannableString(ruleText);
-            ClickableSpan clickSpan1 = new ClickableSpan() {
+            SpannableString spannableString = new SpannableString(ruleText);
+            ClickableSpan userRuleSpan = new ClickableSpan() {
                 @Override
                 public void updateDrawState(@NonNull TextPaint ds) {
                     super.updateDrawState(ds);
@@ -117,9 +117,9 @@ public class RegisterAct extends BaseActivity<ActivityRegisterBinding> implement
                     clickUserRule();
                 }
             };
-            sp1.setSpan(clickSpan1, ruleText.indexOf(getString(R.string.rule_user)), ruleText.indexOf(getString(R.string.rule_user)) + getString(R.string.rule_user).toString().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(userRuleSpan, ruleText.indexOf(getString(R.string.rule_user)), ruleText.indexOf(getString(R.string.rule_user)) + getString(R.string.rule_user).toString().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-            ClickableSpan clickSpan2 = new ClickableSpan() {
+            ClickableSpan privacyRuleSpan = new ClickableSpan() {
                 @Override
                 public void updateDrawState(@NonNull TextPaint ds) {
                     super.updateDrawState(ds);
@@ -133,9 +133,9 @@ public class RegisterAct extends BaseActivity<ActivityRegisterBinding> implement
                 }
             };
 
-            sp1.setSpan(clickSpan2, ruleText.indexOf(getString(R.string.rule_privacy)), ruleText.indexOf(getString(R.string.rule_privacy)) + getString(R.string.rule_privacy).toString().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(privacyRuleSpan, ruleText.indexOf(getString(R.string.rule_privacy)), ruleText.indexOf(getString(R.string.rule_privacy)) + getString(R.string.rule_privacy).toString().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             binding.tvRule.setHighlightColor(0);
-            binding.tvRule.setText(sp1);
+            binding.tvRule.setText(spannableString);
             binding.tvRule.setMovementMethod(LinkMovementMethod.getInstance());
         }
         setonClickListener(this, binding.header.ivLeft, binding.llPhone, binding.llVerifyCode, binding.llPwd, binding.llPwdConfirm, binding.btnRegister, binding.btnGetVerifyCode);
