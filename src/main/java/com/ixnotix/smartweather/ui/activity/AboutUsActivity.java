@@ -80,9 +80,9 @@ public class AboutUsActivity extends BaseActivity<ActivityAboutUsBinding> implem
         // The span covers [index, index + length). For example, a 10-char tip followed by a 6-char
         // user rule gives [10, 16).
         spannableString.setSpan(userRule, textRule.indexOf(getString(R.string.rule_user)), textRule.indexOf(getString(R.string.rule_user))
-                + getString(R.string.rule_user).toString().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                + getString(R.string.rule_user).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(privacyRule, textRule.indexOf(getString(R.string.rule_privacy)), textRule.indexOf(getString(R.string.rule_privacy))
-                + getString(R.string.rule_privacy).toString().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                + getString(R.string.rule_privacy).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         binding.tvRule.setHighlightColor(Color.TRANSPARENT); /* 设置点击后的颜色为透明 */
         binding.tvRule.setText(spannableString);

@@ -119,8 +119,8 @@ public class ArticleActivity extends BaseWebActivity<ActivityWebBinding> impleme
                     clickPrivacyRule();
                 }
             };
-            spString.setSpan(userClick, totalStr.indexOf(getString(R.string.rule_user)), totalStr.indexOf(getString(R.string.rule_user)) + getString(R.string.rule_user).toString().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spString.setSpan(pravicy, totalStr.indexOf(getString(R.string.rule_privacy)), totalStr.indexOf(getString(R.string.rule_privacy)) + (getString(R.string.rule_privacy)).toString().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spString.setSpan(userClick, totalStr.indexOf(getString(R.string.rule_user)), totalStr.indexOf(getString(R.string.rule_user)) + getString(R.string.rule_user).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spString.setSpan(pravicy, totalStr.indexOf(getString(R.string.rule_privacy)), totalStr.indexOf(getString(R.string.rule_privacy)) + getString(R.string.rule_privacy).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             // A transparent highlight means tapping a link shows no selection background.
             binding.tvRule.setHighlightColor(Color.TRANSPARENT);//设置选中的背景色
             binding.tvRule.setText(spString);

@@ -422,7 +422,7 @@ public class HomeActivity extends BaseWebActivity<ActivityMainBinding> implement
                 clickUserRule();
             }
         };
-        spValidate.setSpan(userRuleSpan, richStr.indexOf(getString(R.string.rule_user)), richStr.indexOf(getString(R.string.rule_user)) + getString(R.string.rule_user).toString().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spValidate.setSpan(userRuleSpan, richStr.indexOf(getString(R.string.rule_user)), richStr.indexOf(getString(R.string.rule_user)) + getString(R.string.rule_user).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         ClickableSpan privacyRuleSpan = new ClickableSpan() {
             @Override
@@ -439,7 +439,7 @@ public class HomeActivity extends BaseWebActivity<ActivityMainBinding> implement
                 clickPrivacyRule();
             }
         };
-        spValidate.setSpan(privacyRuleSpan, richStr.indexOf(getString(R.string.rule_privacy)), richStr.indexOf(getString(R.string.rule_privacy)) + getString(R.string.rule_privacy).toString().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spValidate.setSpan(privacyRuleSpan, richStr.indexOf(getString(R.string.rule_privacy)), richStr.indexOf(getString(R.string.rule_privacy)) + getString(R.string.rule_privacy).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 
         // When the location group is already granted, the location is fetched directly with no

@@ -89,7 +89,7 @@ public class LoginAct extends BaseActivity<ActivityLoginBinding> implements View
         // The span covers the first occurrence of the rule_user text in the joined string, so that
         // text must not also appear inside register_rule_tip. For example, a 9-character tip
         // followed by a 14-character user text gives a span from 9 to 23.
-        spannableString.setSpan(userRuleSpan,  registerTip.indexOf(getString(R.string.rule_user)), registerTip.indexOf(getString(R.string.rule_user)) + getString(R.string.rule_user).toString().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(userRuleSpan,  registerTip.indexOf(getString(R.string.rule_user)), registerTip.indexOf(getString(R.string.rule_user)) + getString(R.string.rule_user).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         ClickableSpan privacyRuleSpan = new ClickableSpan() {
             @Override
             public void updateDrawState(TextPaint ds) {
@@ -105,7 +105,7 @@ public class LoginAct extends BaseActivity<ActivityLoginBinding> implements View
         };
         // Same rule as the user span: the privacy text is matched at its first occurrence, so it
         // must not appear earlier in the tip or in the user text.
-        spannableString.setSpan(privacyRuleSpan,  registerTip.indexOf(getString(R.string.rule_privacy)), registerTip.indexOf(getString(R.string.rule_privacy)) + getString(R.string.rule_privacy).toString().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(privacyRuleSpan,  registerTip.indexOf(getString(R.string.rule_privacy)), registerTip.indexOf(getString(R.string.rule_privacy)) + getString(R.string.rule_privacy).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // A highlight colour of 0 is transparent, so tapping a link leaves no coloured box behind.
         binding.tvRule.setHighlightColor(0);
         binding.tvRule.setText(spannableString);

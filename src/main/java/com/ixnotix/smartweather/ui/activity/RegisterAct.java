@@ -117,7 +117,7 @@ public class RegisterAct extends BaseActivity<ActivityRegisterBinding> implement
                     clickUserRule();
                 }
             };
-            spannableString.setSpan(userRuleSpan, ruleText.indexOf(getString(R.string.rule_user)), ruleText.indexOf(getString(R.string.rule_user)) + getString(R.string.rule_user).toString().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(userRuleSpan, ruleText.indexOf(getString(R.string.rule_user)), ruleText.indexOf(getString(R.string.rule_user)) + getString(R.string.rule_user).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             ClickableSpan privacyRuleSpan = new ClickableSpan() {
                 @Override
@@ -133,7 +133,7 @@ public class RegisterAct extends BaseActivity<ActivityRegisterBinding> implement
                 }
             };
 
-            spannableString.setSpan(privacyRuleSpan, ruleText.indexOf(getString(R.string.rule_privacy)), ruleText.indexOf(getString(R.string.rule_privacy)) + getString(R.string.rule_privacy).toString().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(privacyRuleSpan, ruleText.indexOf(getString(R.string.rule_privacy)), ruleText.indexOf(getString(R.string.rule_privacy)) + getString(R.string.rule_privacy).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             binding.tvRule.setHighlightColor(0);
             binding.tvRule.setText(spannableString);
             binding.tvRule.setMovementMethod(LinkMovementMethod.getInstance());

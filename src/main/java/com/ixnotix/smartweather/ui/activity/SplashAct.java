@@ -159,7 +159,7 @@ public class SplashAct extends BaseAnalyticActivity<ActSplashBinding> implements
             public void onClick(View widget) {
                 clickUserRule();
             }
-        }, tip.indexOf(getString(R.string.rule_user)), tip.indexOf(getString(R.string.rule_user)) + getString(R.string.rule_user).toString().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }, tip.indexOf(getString(R.string.rule_user)), tip.indexOf(getString(R.string.rule_user)) + getString(R.string.rule_user).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         //隐私
         agreementText.setSpan(new ClickableSpan() {
             @Override
@@ -175,7 +175,7 @@ public class SplashAct extends BaseAnalyticActivity<ActSplashBinding> implements
             public void onClick(View widget) {
                 clickPrivacyRule();
             }
-        }, tip.indexOf(getString(R.string.rule_privacy)), tip.indexOf(getString(R.string.rule_privacy)) + getString(R.string.rule_privacy).toString().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }, tip.indexOf(getString(R.string.rule_privacy)), tip.indexOf(getString(R.string.rule_privacy)) + getString(R.string.rule_privacy).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // The dialog's "later" button finishes the activity, so the countdown never runs without
         // consent.
         DialogUtils.showPrivacy(getSupportFragmentManager(), new ViewConvertListener() {
