@@ -117,16 +117,16 @@ public class LoginAct extends BaseActivity<ActivityLoginBinding> implements View
     @Override
     protected void initData(Bundle savedInstanceState) {
         switchLoginType(LOGIN_TYPE_VERIFY_CODE);
-        // onTick writes the tick value l into the countdown label. clickGetVerifyCode sets the
+        // onTick writes the tick value time into the countdown label. clickGetVerifyCode sets the
         // first 60s label itself before start().
         mTimer = new RxTimer(1, 59, new RxTimer.TimerCall() {
             @Override
-            public void onTick(long l) {
+            public void onTick(long time) {
                 // Only updates while the button is shown. In password mode it is GONE, and ticks
                 // leave it alone.
                 if (binding.btnGetVerifyCode.isShown()) {
                     binding.btnGetVerifyCode.setEnabled(false);
-                    binding.btnGetVerifyCode.setText(String.format(getResources().getString(R.string.get_verify_code_after), l + "s"));
+                    binding.btnGetVerifyCode.setText(String.format(getResources().getString(R.string.get_verify_code_after), time + "s"));
                 }
             }
 
@@ -295,7 +295,7 @@ public class LoginAct extends BaseActivity<ActivityLoginBinding> implements View
     private void clickLoginWechat() {
         ThirdLoginUtil.wechat(new PlatformActionListener() {
             @Override
-            public void onComplete(Platform platform, int i, final HashMap<String, Object> hashMap) {
+            public void onComplete(Platform platform, int action, final HashMap<String, Object> hashMap) {
                 // PlatformDb holds the user id, token and unionid after the platform authorises;
                 // unionid is read by key.
                 PlatformDb db = platform.getDb();
@@ -328,15 +328,15 @@ public class LoginAct extends BaseActivity<ActivityLoginBinding> implements View
             }
 
             @Override
-            public void onError(Platform platform, int i, Throwable throwable) {
-                // i is the platform action code passed by the listener; it is appended to the
-                // message.
-                Toast.makeText(LoginAct.this, getString(R.string.login_error_wechat) + i, Toast.LENGTH_SHORT).show();
+            public void onError(Platform platform, int action, Throwable throwable) {
+                // action is the platform action code passed by the listener; it is appended to
+                // the message.
+                Toast.makeText(LoginAct.this, getString(R.string.login_error_wechat) + action, Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public void onCancel(Platform platform, int i) {
-                Toast.makeText(LoginAct.this, getString(R.string.login_cancel_wechat) + i, Toast.LENGTH_SHORT).show();
+            public void onCancel(Platform platform, int action) {
+                Toast.makeText(LoginAct.this, getString(R.string.login_cancel_wechat) + action, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -344,7 +344,7 @@ public class LoginAct extends BaseActivity<ActivityLoginBinding> implements View
     private void clickLoginQq() {
         ThirdLoginUtil.qq(new PlatformActionListener() {
             @Override
-            public void onComplete(Platform platform, int i, final HashMap<String, Object> hashMap) {
+            public void onComplete(Platform platform, int action, final HashMap<String, Object> hashMap) {
                 PlatformDb db = platform.getDb();
                 String openId = db.getUserId();
                 String unionId = db.get("unionid");
@@ -374,13 +374,13 @@ public class LoginAct extends BaseActivity<ActivityLoginBinding> implements View
             }
 
             @Override
-            public void onError(Platform platform, int i, Throwable throwable) {
-                Toast.makeText(LoginAct.this, getString(R.string.login_error_wechat) + i, Toast.LENGTH_SHORT).show();
+            public void onError(Platform platform, int action, Throwable throwable) {
+                Toast.makeText(LoginAct.this, getString(R.string.login_error_wechat) + action, Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public void onCancel(Platform platform, int i) {
-                Toast.makeText(LoginAct.this, getString(R.string.login_cancel_wechat) + i, Toast.LENGTH_SHORT).show();
+            public void onCancel(Platform platform, int action) {
+                Toast.makeText(LoginAct.this, getString(R.string.login_cancel_wechat) + action, Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -145,11 +145,11 @@ public class RegisterAct extends BaseActivity<ActivityRegisterBinding> implement
     protected void initData(Bundle savedInstanceState) {
         mTimer = new RxTimer(1, 59, new RxTimer.TimerCall() {
             @Override
-            public void onTick(long t) {
+            public void onTick(long time) {
                 if (binding.btnGetVerifyCode.isShown()) {
                     binding.btnGetVerifyCode.setTextColor(getResources().getColor(R.color.clr_99));
                     binding.btnGetVerifyCode.setEnabled(false);
-                    binding.btnGetVerifyCode.setText(String.format(getResources().getString(R.string.get_verify_code_after), t + "s"));
+                    binding.btnGetVerifyCode.setText(String.format(getResources().getString(R.string.get_verify_code_after), time + "s"));
                 }
 
             }
