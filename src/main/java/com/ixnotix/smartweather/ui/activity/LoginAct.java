@@ -235,7 +235,7 @@ public class LoginAct extends BaseActivity<ActivityLoginBinding> implements View
     }
 
     private void clickForgetPassword() {
-        RegisterAct.start(this, 3);
+        RegisterAct.start(this, RegisterAct.ENTER_TYPE_FORGET);
     }
 
     private void clickLogin() {
@@ -289,7 +289,7 @@ public class LoginAct extends BaseActivity<ActivityLoginBinding> implements View
     }
 
     private void clickRegister() {
-        RegisterAct.start(this, 1);
+        RegisterAct.start(this, RegisterAct.ENTER_TYPE_REGISTER);
     }
 
     private void clickLoginWechat() {
@@ -309,14 +309,14 @@ public class LoginAct extends BaseActivity<ActivityLoginBinding> implements View
                             LoginBean loginResultBean = result.getFormatedBean(LoginBean.class);
                             // A bound account is stored like a normal login. Otherwise the
                             // returned session id and the platform tag "wx" go to RegisterAct with
-                            // mode 2.
+                            // ENTER_TYPE_BIND.
                             if (loginResultBean.isBindMobile()) {
                                 SPUtils.getInstance().put("KEY_COOKIE", "PHPSESSID=" + loginResultBean.getSession_id());
                                 SPUtils.getInstance().put("SESSION", loginResultBean.getSession_id());
                                 SPUtils.getInstance().put("USER_ID", loginResultBean.getUser_id());
                                 HomeActivity.start(LoginAct.this);
                             } else {
-                                RegisterAct.start(LoginAct.this, 2, loginResultBean.getSession_id(), "wx");
+                                RegisterAct.start(LoginAct.this, RegisterAct.ENTER_TYPE_BIND, loginResultBean.getSession_id(), "wx");
                             }
                         } else {
                             if (!TextUtils.isEmpty(result.getErrorMsg())) {
@@ -355,14 +355,14 @@ public class LoginAct extends BaseActivity<ActivityLoginBinding> implements View
                         if (result.succ()) {
                             LoginBean loginResultBean = result.getFormatedBean(LoginBean.class);
                             // Same split as WeChat: a bound account stores the session and goes
-                            // home. Otherwise RegisterAct gets mode 2 with the tag "qq".
+                            // home. Otherwise RegisterAct gets ENTER_TYPE_BIND with the tag "qq".
                             if (loginResultBean.isBindMobile()) {
                                 SPUtils.getInstance().put("KEY_COOKIE", "PHPSESSID=" + loginResultBean.getSession_id());
                                 SPUtils.getInstance().put("SESSION", loginResultBean.getSession_id());
                                 SPUtils.getInstance().put("USER_ID", loginResultBean.getUser_id());
                                 HomeActivity.start(LoginAct.this);
                             } else {
-                                RegisterAct.start(LoginAct.this, 2, loginResultBean.getSession_id(), "qq");
+                                RegisterAct.start(LoginAct.this, RegisterAct.ENTER_TYPE_BIND, loginResultBean.getSession_id(), "qq");
                             }
                         } else {
                             if (!TextUtils.isEmpty(result.getErrorMsg())) {
