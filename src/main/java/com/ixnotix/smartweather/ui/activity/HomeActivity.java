@@ -226,7 +226,7 @@ public class HomeActivity extends BaseWebActivity<ActivityMainBinding> implement
     protected void initView(Bundle savedInstanceState) {
         StatusBarUtil.setDarkMode(this);
         StatusBarUtil.setTranslucentForDrawerLayout(this, binding.drawerLayout, 0);
-        StatusBarUtil.setColor(this, 0, 0);
+        StatusBarUtil.setColor(this, Color.TRANSPARENT, 0);
 
         binding.fakeView.setBackgroundColor(getResources().getColor(R.color.clr_black_P20));
 
@@ -272,7 +272,7 @@ public class HomeActivity extends BaseWebActivity<ActivityMainBinding> implement
                 binding.llLoc.setVisibility(View.VISIBLE);
                 binding.llReturnTop.setVisibility(View.GONE);
                 StatusBarUtil.setTranslucentForDrawerLayout(this, binding.drawerLayout, 0);
-                StatusBarUtil.setColor(this, 0, 0);
+                StatusBarUtil.setColor(this, Color.TRANSPARENT, 0);
 
                 binding.fakeView.setBackgroundColor(getResources().getColor(R.color.clr_black_P20));
 

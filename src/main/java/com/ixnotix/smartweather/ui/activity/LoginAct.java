@@ -3,6 +3,7 @@ package com.ixnotix.smartweather.ui.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.text.SpannableString;
@@ -106,8 +107,8 @@ public class LoginAct extends BaseActivity<ActivityLoginBinding> implements View
         // Same rule as the user span: the privacy text is matched at its first occurrence, so it
         // must not appear earlier in the tip or in the user text.
         spannableString.setSpan(privacyRuleSpan,  registerTip.indexOf(getString(R.string.rule_privacy)), registerTip.indexOf(getString(R.string.rule_privacy)) + getString(R.string.rule_privacy).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        // A highlight colour of 0 is transparent, so tapping a link leaves no coloured box behind.
-        binding.tvRule.setHighlightColor(0);
+        // A transparent highlight colour, so tapping a link leaves no coloured box behind.
+        binding.tvRule.setHighlightColor(Color.TRANSPARENT);
         binding.tvRule.setText(spannableString);
         // Without LinkMovementMethod the TextView does not pass taps to the ClickableSpans, and
         // their onClick never runs.

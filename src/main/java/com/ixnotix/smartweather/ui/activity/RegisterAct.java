@@ -134,7 +134,7 @@ public class RegisterAct extends BaseActivity<ActivityRegisterBinding> implement
             };
 
             spannableString.setSpan(privacyRuleSpan, ruleText.indexOf(getString(R.string.rule_privacy)), ruleText.indexOf(getString(R.string.rule_privacy)) + getString(R.string.rule_privacy).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            binding.tvRule.setHighlightColor(0);
+            binding.tvRule.setHighlightColor(Color.TRANSPARENT);
             binding.tvRule.setText(spannableString);
             binding.tvRule.setMovementMethod(LinkMovementMethod.getInstance());
         }
