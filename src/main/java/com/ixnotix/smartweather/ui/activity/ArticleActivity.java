@@ -64,8 +64,7 @@ public class ArticleActivity extends BaseWebActivity<ActivityWebBinding> impleme
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == R.id.iv_left) {
+        if (v.getId() == R.id.iv_left) {
             onBackPressed();
         }
     }
@@ -208,7 +207,7 @@ public class ArticleActivity extends BaseWebActivity<ActivityWebBinding> impleme
             public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
                 super.onReceivedHttpError(view, request, errorResponse);
                 int errorCode = 0;
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     errorCode = errorResponse.getStatusCode();
                 }
                 ZeusLog.i("错误 code", errorCode);
@@ -232,8 +231,8 @@ public class ArticleActivity extends BaseWebActivity<ActivityWebBinding> impleme
             }
 
             @Override
-            public void onPageFinished(final WebView webView, String s) {
-                super.onPageFinished(webView, s);
+            public void onPageFinished(final WebView webView, String url) {
+                super.onPageFinished(webView, url);
                 webView.getSettings().setBlockNetworkImage(false);
 
             }
@@ -251,7 +250,7 @@ public class ArticleActivity extends BaseWebActivity<ActivityWebBinding> impleme
                 // onReceivedHttpError needs API 23, so below that error pages are caught by title
                 // here. The match is by substring, so any title containing "Error" blanks the
                 // page.
-                if (Build.VERSION.SDK_INT < 23) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     if (title.contains("404") || title.contains("500") || title.contains("Error")) {
                         view.loadUrl("about:blank");// 避免出现默认的错误界面
                     }
