@@ -117,11 +117,11 @@ public class ChatServiceActivity extends BaseActivity<ActivityChatServiceBinding
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == R.id.iv_add) {
+        int id = v.getId();
+        if (id == R.id.iv_add) {
             //发送图片
             clickSendPhoto();
-        } else if (i == R.id.iv_left) {
+        } else if (id == R.id.iv_left) {
             onBackPressed();
         }
     }

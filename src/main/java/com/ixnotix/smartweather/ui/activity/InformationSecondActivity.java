@@ -338,8 +338,7 @@ public class InformationSecondActivity extends BaseWebActivity<ActivityInformati
     @Override
     public void onClick(View view) {
 
-        int id = view.getId();
-        switch (id) {
+        switch (view.getId()) {
             case R.id.iv_left:
             case R.id.tv_left:
                 onBackPressed();
