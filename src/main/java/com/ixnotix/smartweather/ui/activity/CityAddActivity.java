@@ -198,7 +198,7 @@ public class CityAddActivity extends BaseActivity<ActivityCityAddBinding> implem
                 // An IdentityHashMap compares keys by reference, so two entries with equal pinyin
                 // held in distinct String objects are both kept. A HashMap would let the later one
                 // replace the earlier.
-                IdentityHashMap<String, CityProvinceBean> treeMap = new IdentityHashMap<>();
+                IdentityHashMap<String, CityProvinceBean> pinyinMap = new IdentityHashMap<>();
                 String json = getStrFromAssets("area.json");
                 Gson gson = new Gson();
                 java.lang.reflect.Type type = new TypeToken<List<CityProvinceBean>>() {
@@ -207,10 +207,10 @@ public class CityAddActivity extends BaseActivity<ActivityCityAddBinding> implem
                 for (CityProvinceBean bean : dataBean) {
                     bean.setAllName(bean.getNameProvince() + bean.getNameCity() + bean.getNameArea());
                     bean.setAllPinyin(PinyinUtil.getPingYin(bean.getAllName()));
-                    treeMap.put(PinyinUtil.getPingYin(bean.getShowWord2()), bean);
+                    pinyinMap.put(PinyinUtil.getPingYin(bean.getShowWord2()), bean);
                 }
                 ArrayList<Map.Entry<String, CityProvinceBean>> arrayList =
-                        new ArrayList(treeMap.entrySet());
+                        new ArrayList(pinyinMap.entrySet());
                 // The grouping in onPostExecute needs this key order, so that all keys with the
                 // same first letter are adjacent.
                 Collections.sort(arrayList, new KeyValueComparator(KeyValueComparator.Type.KEY, KeyValueComparator.Order.ASC));
@@ -419,7 +419,7 @@ public class CityAddActivity extends BaseActivity<ActivityCityAddBinding> implem
                         return;
                     }
                 } while (this.isInterrupted() || System.currentTimeMillis() - timeLastSearch <= 500);
-                final List<CityProvinceBean> dataSearch2 = new ArrayList<>();
+                final List<CityProvinceBean> searchResult = new ArrayList<>();
                 PinyinUtil.getPingYin(binding.etSearch.getText().toString().trim());
                 for(int i = 0;i < adapter.getData().size();i++) {
                     // Index 0 is the nearby-city header built by generateData, so it is left out
@@ -434,11 +434,11 @@ public class CityAddActivity extends BaseActivity<ActivityCityAddBinding> implem
                                 // name.
                                 if (binding.etSearch.getText().toString().trim() != null && !binding.etSearch.getText().toString().trim().equals("") && isLetter(binding.etSearch.getText().toString().trim())) {
                                     if (((CityProvinceBean) adapter.getData().get(i)).getAllPinyin().contains(binding.etSearch.getText().toString().trim())) {
-                                        dataSearch2.add((CityProvinceBean) adapter.getData().get(i));
+                                        searchResult.add((CityProvinceBean) adapter.getData().get(i));
                                     }
                                 } else {
                                     if (((CityProvinceBean) adapter.getData().get(i)).getAllName().contains(binding.etSearch.getText().toString().trim())) {
-                                        dataSearch2.add((CityProvinceBean) adapter.getData().get(i));
+                                        searchResult.add((CityProvinceBean) adapter.getData().get(i));
                                     }
                                 }
                             }
@@ -448,7 +448,7 @@ public class CityAddActivity extends BaseActivity<ActivityCityAddBinding> implem
                 runOnUiThread(new Runnable() {
                     public void run() {
                         dataSearch.clear();
-                        adapterSearch.addData(dataSearch2);
+                        adapterSearch.addData(searchResult);
                         adapterSearch.notifyDataSetChanged();
                     }
                 });
