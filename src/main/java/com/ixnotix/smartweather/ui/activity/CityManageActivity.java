@@ -96,7 +96,7 @@ public class CityManageActivity extends BaseActivity<ActivityCityManageBinding>
         adapter.setOnItemDragListener(this);
         // Row positions are shifted by one because index 0 of the weather pages is the located
         // city, which ll_loc jumps to.
-        adapter.setOnItemClickListener((adapter1, view, position) -> {
+        adapter.setOnItemClickListener((baseQuickAdapter, view, position) -> {
             EventBusUtil.post(new JumpWeatherItemEvent(position + 1));
             finish();
         });
