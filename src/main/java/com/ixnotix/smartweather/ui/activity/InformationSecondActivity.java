@@ -264,17 +264,17 @@ public class InformationSecondActivity extends BaseWebActivity<ActivityInformati
         if (dataMyList != null) {
             dataMyTmp.addAll(dataMyList);
         } else {
-            for (IndexBean.SectionBean bean1 : dataAllTmp) {
-                dataMyTmp.add((IndexBean.SectionBean) bean1.clone());
+            for (IndexBean.SectionBean bean : dataAllTmp) {
+                dataMyTmp.add((IndexBean.SectionBean) bean.clone());
             }
         }
 
         // An "all" entry ends up flagged as added exactly when its id appears in dataMyTmp.
         for (IndexBean.SectionBean bean : dataAllTmp) {
             bean.setAdd(false);
-            for (IndexBean.SectionBean bean1 : dataMyTmp) {
-                bean1.setAdd(true);
-                if (bean.getId().equals(bean1.getId())) {
+            for (IndexBean.SectionBean myBean : dataMyTmp) {
+                myBean.setAdd(true);
+                if (bean.getId().equals(myBean.getId())) {
                     bean.setAdd(true);
                     break;
                 }
@@ -656,10 +656,10 @@ public class InformationSecondActivity extends BaseWebActivity<ActivityInformati
         for (IndexBean.SectionBean bean : dataAll) {
             bean.setAdd(false);
             bean.setEdit(false);
-            for (IndexBean.SectionBean bean1 : dataMy) {
-                if (bean1.getId().equals(bean.getId())) {
-                    bean1.setAdd(true);
-                    bean1.setEdit(false);
+            for (IndexBean.SectionBean myBean : dataMy) {
+                if (myBean.getId().equals(bean.getId())) {
+                    myBean.setAdd(true);
+                    myBean.setEdit(false);
                     bean.setAdd(true);
                     break;
                 }
@@ -668,10 +668,10 @@ public class InformationSecondActivity extends BaseWebActivity<ActivityInformati
         for (IndexBean.SectionBean bean : dataAllTmp) {
             bean.setAdd(false);
             bean.setEdit(false);
-            for (IndexBean.SectionBean bean1 : dataMyTmp) {
-                if (bean1.getId().equals(bean.getId())) {
-                    bean1.setAdd(true);
-                    bean1.setEdit(false);
+            for (IndexBean.SectionBean myBean : dataMyTmp) {
+                if (myBean.getId().equals(bean.getId())) {
+                    myBean.setAdd(true);
+                    myBean.setEdit(false);
                     bean.setAdd(true);
                     break;
                 }
