@@ -220,17 +220,17 @@ public class InformationSecondActivity extends BaseWebActivity<ActivityInformati
                     // lead the list.
                     if (dataAll.get(position).getIs_top() == 1) {
                         // pinned channels are inserted among the other pinned ones by sort order
-                        boolean flag = false;
+                        boolean haveTopChannel = false;
                         int index = 0;
                         for (IndexBean.SectionBean bean : dataMy) {
                             if (bean.getIs_top() == 1) {
                                 if (bean.getSort() < dataAll.get(position).getSort()) {
                                     index++;
                                 }
-                                flag = true;
+                                haveTopChannel = true;
                             }
                         }
-                        if (!flag) {
+                        if (!haveTopChannel) {
                             dataMy.add(0, dataAll.get(position));
                         } else {
                             dataMy.add(index, dataAll.get(position));
@@ -295,7 +295,7 @@ public class InformationSecondActivity extends BaseWebActivity<ActivityInformati
         // onDestroy can cancel this if the activity dies first.
         timeDis = Observable.just(1).delay(1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Integer>() {
             @Override
-            public void accept(Integer s) throws Exception {
+            public void accept(Integer ignored) throws Exception {
                 // The pager receives its own clones and adapterData gets separate clones, so
                 // neither shares objects with dataMyTmp.
                 adapter.setData(dataHome);
