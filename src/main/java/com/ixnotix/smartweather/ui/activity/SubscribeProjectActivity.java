@@ -354,12 +354,12 @@ public class SubscribeProjectActivity extends BaseActivity<ActivitySubscribeProj
         }
 
         //计算选择后的记录
-        String selectArea = "";
+        String selectAreaNames = "";
         for (AttentionAreaListBean attentionAreaListBean: dataLastSaveLoc) {
-            selectArea = selectArea + attentionAreaListBean.getArea_name() + " ";
+            selectAreaNames = selectAreaNames + attentionAreaListBean.getArea_name() + " ";
         }
 
-        binding.tvSelectLoc.setText(selectArea);
+        binding.tvSelectLoc.setText(selectAreaNames);
         // With two areas, the save_loc format receives 2. With none, the plain save_loc_str label
         // is used.
         binding.btnSaveLoc.setText(dataLastSaveLoc.size() > 0 ?
