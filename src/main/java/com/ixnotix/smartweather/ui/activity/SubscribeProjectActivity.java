@@ -183,10 +183,9 @@ public class SubscribeProjectActivity extends BaseActivity<ActivitySubscribeProj
         AttentionAreaListParam param = new AttentionAreaListParam();
         CommonLoader.get(param, this, result -> {
             if (result.succ()) {
-                List<AttentionAreaListBean> arrayList = new Gson()
+                dataLastSaveLoc = new Gson()
                         .fromJson(result.getData(), new TypeToken<List<AttentionAreaListBean>>() {
                         }.getType());
-                dataLastSaveLoc = arrayList;
                 calcLastSaveLocInfo();
             } else {
                 if (!TextUtils.isEmpty(result.getErrorMsg())) {
