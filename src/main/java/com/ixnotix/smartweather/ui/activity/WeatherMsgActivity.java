@@ -119,7 +119,7 @@ public class WeatherMsgActivity extends BaseActivity<ActivityWeatherMsgBinding> 
                 GetPushListBean bean = result.getFormatedBean(GetPushListBean.class);
                 // The offset grows by the items received, e.g. 0, then 10, then 17 for pages of 10
                 // and 7. A count that is not numeric throws NumberFormatException.
-                firstRow += + bean.getList().size();
+                firstRow += bean.getList().size();
                 total = Integer.parseInt(bean.getCount());
                 adapter.addData(bean.getList());
                 if (firstRow >= total) {
