@@ -37,8 +37,8 @@ public class HomeTopWeatherAdapter extends DragDetailFragmentPagerAdapter {
 
     @Override
     public int getItemPosition(Object object) {
-        // -2 is PagerAdapter.POSITION_NONE, so every page is rebuilt on notifyDataSetChanged.
-        return -2;
+        // POSITION_NONE, so every page is rebuilt on notifyDataSetChanged.
+        return POSITION_NONE;
     }
 
     @Override
