@@ -72,7 +72,7 @@ public abstract class BaseHeaderAdapter extends RecyclerView.Adapter<BaseHolder>
         } else {
             // Maps a header type back to its View, e.g. type 3 is headerTypes.get(1). A header is
             // no data item, so its taps do not reach the item click listener.
-            return new BaseHolder(headerTypes.get(viewType - 2), null);
+            return new BaseHolder(headerTypes.get(viewType - HEADER_VIEW), null);
         }
     }
 
