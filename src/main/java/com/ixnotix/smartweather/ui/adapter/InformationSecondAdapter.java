@@ -15,8 +15,8 @@ import java.util.List;
 import java.util.Stack;
 
 /**
- * One InformationFragment per section, with arguments keyed by the same strings as
- * HomeBottomInformationAdapter's constants.
+ * One InformationFragment per section, with arguments keyed by HomeBottomInformationAdapter's
+ * constants.
  */
 public class InformationSecondAdapter extends FragmentPagerAdapter {private Context context;
     private List<IndexBean.SectionBean> data;
@@ -58,10 +58,10 @@ public class InformationSecondAdapter extends FragmentPagerAdapter {private Cont
         fragStack.clear();
         for (int i = 0; i < data.size(); i++) {
             Bundle args = new Bundle();
-            args.putInt("SECTION_INDEX", i);
-            args.putString("SECTION_ID", data.get(i).getId());
-            args.putString("SECTION_TITLE", data.get(i).getSection_name());
-            args.putString("SECTION_LINK", data.get(i).getLink());
+            args.putInt(HomeBottomInformationAdapter.SECTION_INDEX, i);
+            args.putString(HomeBottomInformationAdapter.SECTION_ID, data.get(i).getId());
+            args.putString(HomeBottomInformationAdapter.SECTION_TITLE, data.get(i).getSection_name());
+            args.putString(HomeBottomInformationAdapter.SECTION_LINK, data.get(i).getLink());
             fragStack.add(Fragment.instantiate(context, InformationFragment.class.getName(), args));
         }
     }
