@@ -18,7 +18,8 @@ import java.util.Stack;
  * One InformationFragment per section, with arguments keyed by HomeBottomInformationAdapter's
  * constants.
  */
-public class InformationSecondAdapter extends FragmentPagerAdapter {private Context context;
+public class InformationSecondAdapter extends FragmentPagerAdapter {
+    private Context context;
     private List<IndexBean.SectionBean> data;
     private ViewPager mViewPager;
     private Stack<Fragment> fragStack = new Stack<>();
