@@ -92,8 +92,8 @@ public abstract class BaseWebActivity<BindingType extends ViewDataBinding> exten
             public void onResponse(RequestResult result) {
                 // Local session data is cleared and the login screen is opened whatever the logout
                 // result.
-                SPUtils.getInstance().remove("KEY_COOKIE");
-                SPUtils.getInstance().remove("SESSION");
+                SPUtils.getInstance().remove(BaseConfig.COOKIES);
+                SPUtils.getInstance().remove(BaseConfig.SESSION);
                 LocalUserCache.getInstance().clear();
                 MobclickAgent.onProfileSignOff();
                 LoginAct.start(BaseWebActivity.this);
