@@ -125,7 +125,7 @@ public abstract class BaseWebActivity<BindingType extends ViewDataBinding> exten
             // Clears every WebView cookie, for all sites, before setting the stored ones.
             cookieManager.removeAllCookie();//移除
             // setAcceptThirdPartyCookies exists only from API 21.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 cookieManager.setAcceptThirdPartyCookies(webView, true);
             }
             Log.d("wen", "Cookie : set");
