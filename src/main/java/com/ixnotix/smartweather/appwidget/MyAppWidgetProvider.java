@@ -133,7 +133,7 @@ public class MyAppWidgetProvider extends AppWidgetProvider {
         Intent intentWxw = new Intent(context, updateWidgetService.class);
         intentWxw.putExtra("Refresh", false);
         // From API 26 the alarm must start the service as a foreground service, as the start below does.
-        PendingIntent wxwPi = Build.VERSION.SDK_INT >= 26 ? PendingIntent.getForegroundService(context, 0, intentWxw, 0)
+        PendingIntent wxwPi = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? PendingIntent.getForegroundService(context, 0, intentWxw, 0)
                 : PendingIntent.getService(context, 0, intentWxw, 0);
 
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
@@ -144,7 +144,7 @@ public class MyAppWidgetProvider extends AppWidgetProvider {
                 wxwPi);
         // From API 26, background service starts are restricted. A foreground-started service must
         // then call startForeground promptly.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             context.startForegroundService(intentWxw);
         } else {
             context.startService(intentWxw);
@@ -294,7 +294,7 @@ public class MyAppWidgetProvider extends AppWidgetProvider {
         // Must match the intent and request code in initRefreshAlarm, or the alarm is not
         // cancelled.
         Intent intent = new Intent(context, updateWidgetService.class);
-        PendingIntent pi = Build.VERSION.SDK_INT >= 26 ? PendingIntent.getForegroundService(context, 0, intent, 0)
+        PendingIntent pi = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? PendingIntent.getForegroundService(context, 0, intent, 0)
                 : PendingIntent.getService(context, 0, intent, 0);
         AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         am.cancel(pi);
