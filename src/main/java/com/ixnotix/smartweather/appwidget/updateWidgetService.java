@@ -229,7 +229,7 @@ public class updateWidgetService extends Service {
 
         Intent renewIntent=new Intent(context,MyAppWidgetProvider.class);
         // The renew button sends a broadcast with this action to MyAppWidgetProvider.
-        renewIntent.setAction("com.appWidgetData.Renew");
+        renewIntent.setAction(MyAppWidgetProvider.renewSuccess);
         // FLAG_UPDATE_CURRENT keeps an existing matching PendingIntent and replaces its extras.
         PendingIntent renewPI = PendingIntent.getBroadcast(context, 0, renewIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         remoteViews.setOnClickPendingIntent(R.id.renew_bt,renewPI);
