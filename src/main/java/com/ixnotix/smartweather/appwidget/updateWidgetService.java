@@ -159,10 +159,10 @@ public class updateWidgetService extends Service {
 
                         // The list must hold at least three forecasts; only the first three are
                         // shown.
-                        List<AppWidgetBean.Forecast3DayBean> strings = formatedBean.getForecast_3_day();
-                        AppWidgetBean.Forecast3DayBean forecast3Day1 = strings.get(0);
-                        AppWidgetBean.Forecast3DayBean forecast3Day2 = strings.get(1);
-                        AppWidgetBean.Forecast3DayBean forecast3Day3 = strings.get(2);
+                        List<AppWidgetBean.Forecast3DayBean> forecast3DayList = formatedBean.getForecast_3_day();
+                        AppWidgetBean.Forecast3DayBean forecast3Day1 = forecast3DayList.get(0);
+                        AppWidgetBean.Forecast3DayBean forecast3Day2 = forecast3DayList.get(1);
+                        AppWidgetBean.Forecast3DayBean forecast3Day3 = forecast3DayList.get(2);
 
                         String dateTime1 = forecast3Day1.getDateTime();
                         String dateTime2 = forecast3Day2.getDateTime();
