@@ -92,8 +92,8 @@ public abstract class BaseWebActivity<BindingType extends ViewDataBinding> exten
             public void onResponse(RequestResult result) {
                 // Local session data is cleared and the login screen is opened whatever the logout
                 // result.
-                SPUtils.getInstance().remove("KEY_COOKIE");
-                SPUtils.getInstance().remove("SESSION");
+                SPUtils.getInstance().remove(BaseConfig.COOKIES);
+                SPUtils.getInstance().remove(BaseConfig.SESSION);
                 LocalUserCache.getInstance().clear();
                 MobclickAgent.onProfileSignOff();
                 LoginAct.start(BaseWebActivity.this);
@@ -125,7 +125,7 @@ public abstract class BaseWebActivity<BindingType extends ViewDataBinding> exten
             // Clears every WebView cookie, for all sites, before setting the stored ones.
             cookieManager.removeAllCookie();//移除
             // setAcceptThirdPartyCookies exists only from API 21.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 cookieManager.setAcceptThirdPartyCookies(webView, true);
             }
             Log.d("wen", "Cookie : set");
