@@ -66,14 +66,14 @@ public class DatePickerBottomSheetDialog extends BottomSheetDialog {
      * 设置状态
      */
     private void setBehaviorCallback() {
-        final BottomSheetBehavior from = BottomSheetBehavior.from(getDelegate().findViewById(R.id.design_bottom_sheet));
-        from.setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
+        final BottomSheetBehavior behavior = BottomSheetBehavior.from(getDelegate().findViewById(R.id.design_bottom_sheet));
+        behavior.setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
             public void onStateChanged(@NonNull View bottomSheet, int newState) {
                 if (newState == BottomSheetBehavior.STATE_HIDDEN) {
                     dismiss();
                     // 隐藏后恢复为折叠状态，以便下次能正常显示
-                    from.setState(BottomSheetBehavior.STATE_COLLAPSED);
+                    behavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
 
                 }
             }
