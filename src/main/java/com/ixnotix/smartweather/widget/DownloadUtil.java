@@ -94,8 +94,8 @@ public class DownloadUtil {
             intent.setDataAndType(apkUri, "application/vnd.android.package-archive");
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 //8.0及以上需要允许安装未知来源应用
-                boolean b = mContext.getPackageManager().canRequestPackageInstalls();
-                if (!b) {
+                boolean canInstall = mContext.getPackageManager().canRequestPackageInstalls();
+                if (!canInstall) {
                     //跳转至设置-允许安装未知来源-页面
                     startInstallPermissionSettingActivity();
                     return;
