@@ -170,12 +170,12 @@ public class SunriseSunsetWeather extends FrameLayout {
             removeAllViews();
             RelativeLayout layout = (RelativeLayout) LayoutInflater.from(getContext()).inflate(R.layout.info_item, null);
             layout.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-            infoView = (TextView) layout.findViewById(R.id.tv_center);
-            weatherTV = (TextView) layout.findViewById(R.id.tv_top);
-            unitView = (TextView) layout.findViewById(R.id.tv_unit);
-            descView = (TextView) layout.findViewById(R.id.tv_desc);
-            descUnitView = (TextView) layout.findViewById(R.id.tv_desc_unit);
-            llDesc = (LinearLayout) layout.findViewById(R.id.ll_desc);
+            infoView = layout.findViewById(R.id.tv_center);
+            weatherTV = layout.findViewById(R.id.tv_top);
+            unitView = layout.findViewById(R.id.tv_unit);
+            descView = layout.findViewById(R.id.tv_desc);
+            descUnitView = layout.findViewById(R.id.tv_desc_unit);
+            llDesc = layout.findViewById(R.id.ll_desc);
             if (TextUtils.isEmpty(weatherStr)) {
                 weatherTV.setVisibility(GONE);
             } else {
