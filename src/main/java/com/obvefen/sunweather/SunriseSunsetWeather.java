@@ -104,14 +104,14 @@ public class SunriseSunsetWeather extends FrameLayout {
         sunriseBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.icon_sunrise);
 
         float targetSize = 48f;
-        float scaleW2 = targetSize / sunsetBitmap.getWidth();
-        float scaleH2 = targetSize / sunsetBitmap.getHeight();
-        Matrix matrix2 = new Matrix();
-        matrix2.postScale(scaleW2, scaleH2);
-        sunsetBitmap = Bitmap.createBitmap(sunsetBitmap, 0, 0, sunsetBitmap.getWidth(), sunsetBitmap.getHeight(), matrix2, true);
-        // matrix2 comes from the sunset bitmap's size, so this one ends up 48 px only if both
+        float iconScaleW = targetSize / sunsetBitmap.getWidth();
+        float iconScaleH = targetSize / sunsetBitmap.getHeight();
+        Matrix iconMatrix = new Matrix();
+        iconMatrix.postScale(iconScaleW, iconScaleH);
+        sunsetBitmap = Bitmap.createBitmap(sunsetBitmap, 0, 0, sunsetBitmap.getWidth(), sunsetBitmap.getHeight(), iconMatrix, true);
+        // iconMatrix comes from the sunset bitmap's size, so this one ends up 48 px only if both
         // sources are the same size.
-        sunriseBitmap = Bitmap.createBitmap(sunriseBitmap, 0, 0, sunriseBitmap.getWidth(), sunriseBitmap.getHeight(), matrix2, true);
+        sunriseBitmap = Bitmap.createBitmap(sunriseBitmap, 0, 0, sunriseBitmap.getWidth(), sunriseBitmap.getHeight(), iconMatrix, true);
 
         timeFormat = new SimpleDateFormat("HH:mm");
     }
