@@ -158,13 +158,13 @@ public class SunriseSunsetWeather extends FrameLayout {
 
             removeAllViews();
 
-            RelativeLayout llBottom = (RelativeLayout) LayoutInflater.from(getContext()).inflate(R.layout.info_item, null);
-            llBottom.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-            tvCenter = llBottom.findViewById(R.id.tv_center);
-            tvUnit = llBottom.findViewById(R.id.tv_unit);
-            tvDesc = llBottom.findViewById(R.id.tv_desc);
-            tvDescUnit = llBottom.findViewById(R.id.tv_desc_unit);
-            llDesc = llBottom.findViewById(R.id.ll_desc);
+            RelativeLayout infoLayout = (RelativeLayout) LayoutInflater.from(getContext()).inflate(R.layout.info_item, null);
+            infoLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            tvCenter = infoLayout.findViewById(R.id.tv_center);
+            tvUnit = infoLayout.findViewById(R.id.tv_unit);
+            tvDesc = infoLayout.findViewById(R.id.tv_desc);
+            tvDescUnit = infoLayout.findViewById(R.id.tv_desc_unit);
+            llDesc = infoLayout.findViewById(R.id.ll_desc);
             tvCenter.setText(info);
             tvUnit.setText(unit);
             tvDesc.setText(desc);
@@ -180,7 +180,7 @@ public class SunriseSunsetWeather extends FrameLayout {
                     onDescClickListener.onClick(v);
                 }
             });
-            addView(llBottom);
+            addView(infoLayout);
 
             invalidate();
         }
