@@ -58,7 +58,7 @@ public class IndexBar extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        int centerX = getWidth();
+        int width = getWidth();
         // Integer slot height, e.g. 520 px / 26 letters = 20 px. Touch handling reads this value,
         // so it relies on a draw having happened first.
         itemHeight = getHeight() / letters.length;
@@ -70,7 +70,7 @@ public class IndexBar extends View {
             paint.getTextBounds(text, 0, 1, rect);
             int textWidth = rect.width();
             int textHeight = rect.height();
-            float textX = centerX / 2 - textWidth / 2;
+            float textX = width / 2 - textWidth / 2;
             // The baseline sits half the text height above the bottom of the slot.
             float textY = itemHeight * (i + 1) - textHeight / 2;
             canvas.drawText(text, textX, textY, paint);
