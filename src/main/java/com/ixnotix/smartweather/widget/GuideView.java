@@ -124,11 +124,11 @@ public class GuideView extends View {
         tip.setBounds((int) left, (int) top, (int) (left + w), (int) (top + h));
         tip.draw(canvas);
         if (showArrow) {
-            float a = 8 * density, edge = below ? rect.bottom : rect.top, base = below ? edge + gap : edge - gap;
+            float arrowHalfWidth = 8 * density, edge = below ? rect.bottom : rect.top, base = below ? edge + gap : edge - gap;
             path.reset();
             path.moveTo(rect.centerX(), edge);
-            path.lineTo(rect.centerX() - a, base);
-            path.lineTo(rect.centerX() + a, base);
+            path.lineTo(rect.centerX() - arrowHalfWidth, base);
+            path.lineTo(rect.centerX() + arrowHalfWidth, base);
             path.close();
             paint.setColor(Color.WHITE);
             canvas.drawPath(path, paint);

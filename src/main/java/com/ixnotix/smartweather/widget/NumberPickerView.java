@@ -85,9 +85,9 @@ public class NumberPickerView extends View {
             if (y < -itemHeight || y > getHeight() + itemHeight) {
                 continue;
             }
-            float d = Math.min(1, Math.abs(y - center) / itemHeight);
-            paint.setTextSize(selectedTextSize + (textSize - selectedTextSize) * d);
-            paint.setColor(d < 0.5f ? 0xFF333333 : 0xFF999999);
+            float distance = Math.min(1, Math.abs(y - center) / itemHeight);
+            paint.setTextSize(selectedTextSize + (textSize - selectedTextSize) * distance);
+            paint.setColor(distance < 0.5f ? 0xFF333333 : 0xFF999999);
             canvas.drawText(values[i], getWidth() / 2f, y - (paint.ascent() + paint.descent()) / 2, paint);
         }
     }
