@@ -102,8 +102,8 @@ public class MyRoundImage extends View {
 
 
     /**
-     * -1 before the first touch. Otherwise 0 down, 1 up, 2 move and 3 cancel, the same values as
-     * the MotionEvent action constants.
+     * -1 before the first touch. Otherwise the MotionEvent action of the latest down, up or
+     * cancel.
      */
     private int currentActionFlag = -1;
     private Handler handler = new Handler() {
@@ -113,20 +113,20 @@ public class MyRoundImage extends View {
             // Switches on the latest touch state, not msg.what, so a message still queued after up
             // or cancel resets progress instead of advancing it.
             switch (currentActionFlag) {
-                case 0: // 按下
-                case 2: // 移动
+                case MotionEvent.ACTION_DOWN: // 按下
+                case MotionEvent.ACTION_MOVE: // 移动
                     // Each message, 30 ms apart, adds 1/120, so 120 steps make one full turn.
                     progress += 1f / 120f;
                     invalidate();
                     handler.sendEmptyMessageDelayed(30, 30);
                     break;
-                case 1: // 抬起
+                case MotionEvent.ACTION_UP: // 抬起
                     handler.removeMessages(0);
                     progress = 0;
                     //画出后如果不走了，应该隐藏
                     invalidate();
                     break;
-                case 3: // 取消
+                case MotionEvent.ACTION_CANCEL: // 取消
                     handler.removeMessages(0);
                     progress = 0;
                     //画出后如果不走了，应该隐藏
@@ -163,7 +163,7 @@ public class MyRoundImage extends View {
     }
 
     private void onActionUp() {
-        currentActionFlag = 1;
+        currentActionFlag = MotionEvent.ACTION_UP;
         handler.removeMessages(0);
 
     }
@@ -172,13 +172,13 @@ public class MyRoundImage extends View {
     }
 
     private void onActionCancel() {
-        currentActionFlag = 3;
+        currentActionFlag = MotionEvent.ACTION_CANCEL;
         handler.removeMessages(0);
 
     }
 
     private void onActionDown() {
-        currentActionFlag = 0;
+        currentActionFlag = MotionEvent.ACTION_DOWN;
         handler.sendEmptyMessage(0);
 
     }
