@@ -104,14 +104,14 @@ public class SunriseSunsetWeather extends FrameLayout {
         sunriseBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.icon_sunrise);
 
         float targetSize = 48f;
-        float scaleW2 = targetSize / sunsetBitmap.getWidth();
-        float scaleH2 = targetSize / sunsetBitmap.getHeight();
-        Matrix matrix2 = new Matrix();
-        matrix2.postScale(scaleW2, scaleH2);
-        sunsetBitmap = Bitmap.createBitmap(sunsetBitmap, 0, 0, sunsetBitmap.getWidth(), sunsetBitmap.getHeight(), matrix2, true);
-        // matrix2 comes from the sunset bitmap's size, so this one ends up 48 px only if both
+        float iconScaleW = targetSize / sunsetBitmap.getWidth();
+        float iconScaleH = targetSize / sunsetBitmap.getHeight();
+        Matrix iconMatrix = new Matrix();
+        iconMatrix.postScale(iconScaleW, iconScaleH);
+        sunsetBitmap = Bitmap.createBitmap(sunsetBitmap, 0, 0, sunsetBitmap.getWidth(), sunsetBitmap.getHeight(), iconMatrix, true);
+        // iconMatrix comes from the sunset bitmap's size, so this one ends up 48 px only if both
         // sources are the same size.
-        sunriseBitmap = Bitmap.createBitmap(sunriseBitmap, 0, 0, sunriseBitmap.getWidth(), sunriseBitmap.getHeight(), matrix2, true);
+        sunriseBitmap = Bitmap.createBitmap(sunriseBitmap, 0, 0, sunriseBitmap.getWidth(), sunriseBitmap.getHeight(), iconMatrix, true);
 
         timeFormat = new SimpleDateFormat("HH:mm");
     }
@@ -158,13 +158,13 @@ public class SunriseSunsetWeather extends FrameLayout {
 
             removeAllViews();
 
-            RelativeLayout llBottom = (RelativeLayout) LayoutInflater.from(getContext()).inflate(R.layout.info_item, null);
-            llBottom.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-            tvCenter = llBottom.findViewById(R.id.tv_center);
-            tvUnit = llBottom.findViewById(R.id.tv_unit);
-            tvDesc = llBottom.findViewById(R.id.tv_desc);
-            tvDescUnit = llBottom.findViewById(R.id.tv_desc_unit);
-            llDesc = llBottom.findViewById(R.id.ll_desc);
+            RelativeLayout infoLayout = (RelativeLayout) LayoutInflater.from(getContext()).inflate(R.layout.info_item, null);
+            infoLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            tvCenter = infoLayout.findViewById(R.id.tv_center);
+            tvUnit = infoLayout.findViewById(R.id.tv_unit);
+            tvDesc = infoLayout.findViewById(R.id.tv_desc);
+            tvDescUnit = infoLayout.findViewById(R.id.tv_desc_unit);
+            llDesc = infoLayout.findViewById(R.id.ll_desc);
             tvCenter.setText(info);
             tvUnit.setText(unit);
             tvDesc.setText(desc);
@@ -180,7 +180,7 @@ public class SunriseSunsetWeather extends FrameLayout {
                     onDescClickListener.onClick(v);
                 }
             });
-            addView(llBottom);
+            addView(infoLayout);
 
             invalidate();
         }
