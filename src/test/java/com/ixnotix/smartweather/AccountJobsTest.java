@@ -52,7 +52,7 @@ import backend.BackendServer;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 
-/** Issue 5: splash, SMS and password login, register, forgotten password, WeChat/QQ + bind, logout. */
+/** Splash, SMS and password login, register, forgotten password, WeChat/QQ + bind, logout. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
     private final TestScheduler clock = new TestScheduler();

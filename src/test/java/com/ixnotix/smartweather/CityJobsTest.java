@@ -50,7 +50,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** J11 city management and J12 adding a city, driven from the splash screen after a login. */
+/** City management and adding a city, driven from the splash screen after a login. */
 @RunWith(RobolectricTestRunner.class)
 public class CityJobsTest {
     private final List<ActivityController<?>> opened = new ArrayList<>();

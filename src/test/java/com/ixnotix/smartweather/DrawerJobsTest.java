@@ -68,7 +68,7 @@ import java.util.List;
 
 import backend.BackendServer;
 
-/** The drawer's jobs (issue 9), each driven through its screens from the drawer against the backend stand-in. */
+/** The drawer's jobs, each driven through its screens from the drawer against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class DrawerJobsTest {
     private final BackendServer server = TestBackend.get();

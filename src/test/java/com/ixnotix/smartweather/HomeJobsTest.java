@@ -76,7 +76,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Map;
 
-/** Issue 6: the home screen, the weather pages, their pickers, the channels, first-run prompts, edition switch. */
+/** The home screen, the weather pages, their pickers, the channels, first-run prompts, edition switch. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
     private static final String UA = "V1.indexapi.index.userAction?action=";
