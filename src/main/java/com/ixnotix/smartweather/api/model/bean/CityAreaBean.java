@@ -1,6 +1,7 @@
 package com.ixnotix.smartweather.api.model.bean;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.ixnotix.smartweather.ui.adapter.CityAddAdapter;
 
 /**
  * An area row of the city picker (CityAddAdapter.TYPE_AREA).
@@ -25,6 +26,6 @@ public class CityAreaBean implements MultiItemEntity {
 
     @Override
     public int getItemType() {
-        return 2;
+        return CityAddAdapter.TYPE_AREA;
     }
 }

@@ -2,6 +2,7 @@ package com.ixnotix.smartweather.api.model.bean;
 
 import com.chad.library.adapter.base.entity.AbstractExpandableItem;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.ixnotix.smartweather.ui.adapter.CityAddAdapter;
 
 /**
  * A section header of the city picker (CityAddAdapter.TYPE_HEADER): a letter or the nearby group.
@@ -20,7 +21,7 @@ public class CityHeaderBean extends AbstractExpandableItem<CityProvinceBean> imp
 
     @Override
     public int getItemType() {
-        return 0;
+        return CityAddAdapter.TYPE_HEADER;
     }
 
     @Override

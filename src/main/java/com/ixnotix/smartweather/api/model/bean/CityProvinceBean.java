@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.chad.library.adapter.base.entity.AbstractExpandableItem;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.ixnotix.smartweather.ui.adapter.CityAddAdapter;
 
 /**
  * A place row of the city picker (CityAddAdapter.TYPE_PROVINCE), read from assets/area.json;
@@ -89,7 +90,7 @@ public class CityProvinceBean extends AbstractExpandableItem<CityAreaBean> imple
 
     @Override
     public int getItemType() {
-        return 1;
+        return CityAddAdapter.TYPE_PROVINCE;
     }
 
     @Override
