@@ -46,8 +46,8 @@ public class DialogUtils {
     }
 
     /**
-     * The left button only dismisses. The right button opens RegisterAct with 1 and then
-     * dismisses.
+     * The left button only dismisses. The right button opens RegisterAct for registering and
+     * then dismisses.
      */
     public static void showRegisterTip(Activity activity, FragmentManager manager) {
         NiceDialog.init().setLayoutId(R.layout.layout_register_tip)
@@ -63,7 +63,7 @@ public class DialogUtils {
                         holder.getView(R.id.tv_btn_right).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                RegisterAct.start(activity,1);
+                                RegisterAct.start(activity,RegisterAct.ENTER_TYPE_REGISTER);
                                 dialog.dismiss();
                             }
                         });
