@@ -347,7 +347,7 @@ public class AppWeatherStateUtil {
      * Defaults to the MMKV copy.
      */
     public UserAddresslistBean.ListBean getHomeCityInfo(){
-        return getHomeCityInfo(Boolean.valueOf(false));
+        return getHomeCityInfo(false);
     }
 
     /**
