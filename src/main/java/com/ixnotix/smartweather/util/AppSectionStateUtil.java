@@ -73,10 +73,10 @@ public class AppSectionStateUtil {
         for (IndexBean.SectionBean item : section) {
             list.add(item.getId());
         }
-        List<EditUserInfoBean> list1 = new ArrayList<>();
-        list1.add(new EditUserInfoBean("index_section", list.toString()));
+        List<EditUserInfoBean> params = new ArrayList<>();
+        params.add(new EditUserInfoBean("index_section", list.toString()));
         if (NetStatusUtil.getNetStatus(getHomeActivity())) {
-            CommonLoader.get(new EditUserInfoParam(new Gson().toJson(list1)), getHomeActivity(), new CommonLoader.OnResponseListener() {
+            CommonLoader.get(new EditUserInfoParam(new Gson().toJson(params)), getHomeActivity(), new CommonLoader.OnResponseListener() {
                 @Override
                 public void onResponse(RequestResult result) {
                     if (result.succ()) {

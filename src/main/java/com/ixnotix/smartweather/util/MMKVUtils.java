@@ -74,8 +74,8 @@ public class MMKVUtils {
      * The key comes from the caller, e.g. "lon_lat", and shares one namespace with fixed keys such
      * as "loc_home". A caller key equal to one of those would overwrite it.
      */
-    public static void saveCustomInfo(String key, String info1) {
-        getInstance().encode(key,info1);
+    public static void saveCustomInfo(String key, String info) {
+        getInstance().encode(key,info);
     }
 
     public static String getCustomInfo(String key) {
