@@ -52,9 +52,9 @@ public class ShareUtils {
         if(!TextUtils.isEmpty(imageUrl))
             sp.setImageUrl(imageUrl);
 
-        Platform qzone = ShareSDK.getPlatform(QQ.NAME);
+        Platform qq = ShareSDK.getPlatform(QQ.NAME);
         // The listener is attached before share() so this share's outcome reaches it.
-        qzone.setPlatformActionListener(new PlatformActionListener() {
+        qq.setPlatformActionListener(new PlatformActionListener() {
             @Override
             public void onComplete(Platform arg0, int arg1, HashMap<String, Object> arg2) {
                 Log.i("TAG", "shareQQ onComplete");
@@ -78,7 +78,7 @@ public class ShareUtils {
             }
         });
 
-        qzone.share(sp);
+        qq.share(sp);
     }
 
     /**
